@@ -51,6 +51,7 @@ public abstract class RefreshActivity<T, M extends BaseModel> extends BaseActivi
         mRecyclerView = findViewById(R.id.base_recycle_view);
         mEmptyLayout = findViewById(R.id.layout_content);
         refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.setEnabled(setRefreshEnabeld());
         spacingInPixels = getSpacingInPixels();
         orientation = getOrientation();
@@ -115,9 +116,9 @@ public abstract class RefreshActivity<T, M extends BaseModel> extends BaseActivi
                 _adapter.setDatas(_dataSource);
                 refreshLayout.finishRefresh();
                 if (datas.size() < kPageSize) {
+                    refreshLayout.setNoMoreData(true);
                     refreshLayout.setEnableLoadMore(false);
                 } else {
-                    refreshLayout.setNoMoreData(true);
                     refreshLayout.setEnableLoadMore(true);
                 }
 

@@ -846,9 +846,7 @@ public class MemberModel extends BaseModel {
         }
         RequestParams p = new RequestParams();
         p.addBodyParameter("key", DatasStore.getCurMember().key);
-        // This uses the same endpoint as member_msg_list, but the page goes under "page" rather
-        // than "curpage".
-        p.addBodyParameter("page", page);
+        p.addBodyParameter("curpage", page);
         genHttpUtils().send(HttpMethod.POST, url, p,
                 new RequestCallBack<String>() {
                     @Override

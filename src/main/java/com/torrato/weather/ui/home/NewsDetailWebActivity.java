@@ -49,7 +49,6 @@ import com.umeng.socialize.UMShareAPI;
 
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -189,9 +188,15 @@ public class NewsDetailWebActivity extends BaseActivity implements IWebPageView 
 
     @Override
     protected void initData() {
-        // Runs at start and again on the comment-deleted event, and reloads the collect/like
-        // state.
+        // Runs at start, on load-more and again on the comment-deleted event: reloads the
+        // collect/like state and the comment page pageSize.
         getCollect();
+        getComments();
+    }
+
+    @Override
+    protected boolean needRegisterEvent() {
+        return true;
     }
 
 
@@ -458,7 +463,6 @@ public class NewsDetailWebActivity extends BaseActivity implements IWebPageView 
             webView.destroy();
             webView = null;
         }
-        EventBus.getDefault().unregister(this);
 
     }
 
@@ -569,6 +573,7 @@ public class NewsDetailWebActivity extends BaseActivity implements IWebPageView 
         // keeps the view updates on the UI thread.
         switch (str) {
             case "删除新闻评论":
+                pageSize = 1;
                 initData();
                 break;
         }

@@ -46,7 +46,7 @@ public class MessageDetailsActivity extends UiActivity {
         // Must be started through start(). A missing extra leaves model null, and the next line
         // throws.
         model = (MessageModel) getIntent().getSerializableExtra("messageModel");
-        if (!StringUtils.isEmpty(model.message_update_time)) {
+        if (!StringUtils.isEmpty(model.message_time)) {
             // message_time holds seconds and must be numeric, because parseLong here runs outside
             // timeToString's try. For example, "1500000000" becomes 1500000000000 ms.
             messageTime.setText("" + timeToString("" + Long.parseLong(model.message_time) * 1000));

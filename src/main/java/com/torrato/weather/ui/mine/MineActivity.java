@@ -215,7 +215,7 @@ public class MineActivity extends UiActivity {
                 UserInfoActivity.start(this);
                 break;
             case R.id.mine_shoucang://收藏
-                CollectActivity.startActivity(this);
+                ShouCangActivity.start(this);
                 break;
             case R.id.mine_changepassword://更改密码
                 ChangePWActivity.start(this);

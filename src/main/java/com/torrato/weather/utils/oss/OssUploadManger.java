@@ -29,7 +29,7 @@ public class OssUploadManger {
 
     private static final String BUCKET_NAME = "lorcoso";
     //访问域名
-    private static final String ENDPOINT = "oss-cn-hangzhou.aliyuncs.com";
+    private static final String ENDPOINT = com.torrato.weather.config.Constants.OSS_ENDPOINT;
     //上传图片文件夹名
     private static final String UPLOAD_IMAGE = "lorcoso/image/";
     //上传的视频文件夹名

@@ -11,7 +11,6 @@ import com.lxj.xpopup.XPopup;
 import com.torrato.weather.R;
 import com.torrato.weather.model.bean.NewsDetailsModel;
 import com.torrato.weather.ui.xpopup.DeletePopup;
-import com.torrato.weather.utils.system.DatasStore;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -33,9 +32,8 @@ public class NewsDetailAdapter extends BaseQuickAdapter<NewsDetailsModel, BaseVi
 
         TextView item_news_delete = helper.getView(R.id.item_news_delete);
 
-        // The avatar comes from the current member, so it is the same on every row; a failed,
-        // pending or null load shows icon_avatar.
-        Glide.with(mContext).load(DatasStore.getCurMember().member_avatar).apply(new RequestOptions().error(R.mipmap.icon_avatar).placeholder(R.mipmap.icon_avatar).fallback(R.mipmap.icon_avatar)).into((CircleImageView) helper.getView(R.id.item_news_avatar));
+        // The commenter's avatar; a failed, pending or null load shows icon_avatar.
+        Glide.with(mContext).load(item.member_avatar).apply(new RequestOptions().error(R.mipmap.icon_avatar).placeholder(R.mipmap.icon_avatar).fallback(R.mipmap.icon_avatar)).into((CircleImageView) helper.getView(R.id.item_news_avatar));
 
         // Only ismine equal to 1 shows delete; both branches set visibility because rows are
         // recycled.
