@@ -9,7 +9,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -49,8 +48,7 @@ final class Pages {
                 JsonObject g = srv.greenhouse();
                 int i = srv.slotNow();
                 JsonObject x = srv.slot(i);
-                b.append("<img src=\"").append(srv.base).append("img/").append(s(g, "img")).append("\" width=\"100%\">")
-                        .append("<p>").append(esc(s(g, "caijiqi"))).append(" ").append(StandInServer.fmt(srv.slotTime(i), "yyyy-MM-dd HH:mm"))
+                b.append(img(srv, s(g, "img"))).append("<p>").append(esc(s(g, "caijiqi"))).append(" ").append(StandInServer.fmt(srv.slotTime(i), "yyyy-MM-dd HH:mm"))
                         .append("：温度").append(s(x, "temp")).append("℃，湿度").append(s(x, "humi")).append("%，CO₂ ")
                         .append(s(x, "co2")).append("ppm</p><ul>");
                 for (JsonElement e : g.getAsJsonArray("thresholds")) {
@@ -77,11 +75,8 @@ final class Pages {
                 : srv.find(m.group(1).equals("news") ? "news" : "alarms", m.group(2));
         if (o == null) return new StandInServer.Reply(404, "text/plain; charset=utf-8", ("no such page: " + name).getBytes(UTF_8));
         b.append("<p>").append(esc(m.group(1).equals("alarm") ? s(o, "from") : s(o, "author"))).append(" ").append(StandInServer.fmt(srv.time(o), "yyyy-MM-dd HH:mm")).append("</p>");
-        if (m.group(1).equals("alarm")) {
-            Map<String, Object> row = srv.alarmRow(o, 0);
-            for (Object img : (Iterable<?>) row.get("message_img")) b.append("<img src=\"").append(img).append("\" width=\"100%\">");
-        }
-        if (o.has("cover")) b.append("<img src=\"").append(srv.base).append("img/").append(s(o, "cover")).append("\" width=\"100%\">");
+        if (o.has("imgs")) for (JsonElement e : o.getAsJsonArray("imgs")) b.append(img(srv, e.getAsString()));
+        if (o.has("cover")) b.append(img(srv, s(o, "cover")));
         if (o.get("body").isJsonArray()) {
             for (JsonElement e : o.getAsJsonArray("body")) b.append("<p>").append(esc(e.getAsString())).append("</p>");
         } else {
@@ -93,6 +88,10 @@ final class Pages {
     private static JsonObject find(Iterable<JsonElement> list, String id) {
         for (JsonElement e : list) if (s(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
         return null;
+    }
+
+    private static String img(StandInServer srv, String name) {
+        return "<img src=\"" + srv.base + "img/" + name + "\" width=\"100%\">";
     }
 
     private static StandInServer.Reply html(String title, CharSequence body) {

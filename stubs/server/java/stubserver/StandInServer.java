@@ -211,7 +211,7 @@ public class StandInServer {
         try (InputStream in = ex.getRequestBody()) {
             java.io.ByteArrayOutputStream all = new java.io.ByteArrayOutputStream();
             byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) all.write(buf, 0, n);
+            for (int n; (n = in.read(buf)) != -1; ) all.write(buf, 0, n);
             r.body = all.toByteArray();
         }
         String type = String.valueOf(r.headers.getFirst("Content-Type"));
@@ -360,9 +360,7 @@ public class StandInServer {
                             "message_type", "1", "from_member_name", "系统消息", "to_member_id", m.member_id + "",
                             "to_member_name", m.member_truename, "not_read", seen ? "0" : "1"));
                 }
-                // MessageActivity pages by "page" (20 a page), the message tab by "curpage" (5 a page).
-                boolean big = r.p.containsKey("page");
-                return ok(page(rows, big ? r.p("page") : r.p("curpage"), big ? 20 : 5));
+                return ok(page(rows, r.p("curpage"), 20));
             }
             case "MemberIndex/member_is_read_msg":
                 if (find("messages", r.p("message_id")) == null) return fail(0, "消息不存在");
@@ -705,7 +703,7 @@ public class StandInServer {
         return null;
     }
 
-    Map<String, Object> alarmRow(JsonObject a, int memberId) {
+    private Map<String, Object> alarmRow(JsonObject a, int memberId) {
         List<String> imgs = new ArrayList<>();
         for (JsonElement e : a.getAsJsonArray("imgs")) imgs.add(base + "img/" + e.getAsString());
         long t = time(a);
