@@ -336,7 +336,8 @@ public class StandInServer {
                 return ok(view(m));
             case "MemberIndex/member_info_edit":
                 if (!r.p("truename").isEmpty()) m.member_truename = r.p("truename");
-                if (!r.p("sex").isEmpty()) m.sex = r.p("sex");
+                // The app sends 1 or 2 (SexPopup) and shows the member's sex as text.
+                if (!r.p("sex").isEmpty()) m.sex = r.p("sex").equals("1") ? "男" : r.p("sex").equals("2") ? "女" : r.p("sex");
                 if (!r.p("birthday").isEmpty()) m.member_birthday = r.p("birthday");
                 return ok("修改成功");
             case "MemberIndex/member_modifypwd":

@@ -1,7 +1,6 @@
 package com.torrato.weather.member;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.TextView;
 
 import com.torrato.weather.AppTest;

@@ -106,6 +106,11 @@ public class ZaiQingActivityTest extends AppTest {
         click(a, R.id.zaiqing_submit);
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertEquals(before, server.disasters().size());
+        ((EditText) a.findViewById(R.id.zaiqing_input)).setText("   ");
+        click(a, R.id.zaiqing_submit);
+        waitFor("the server's refusal", () -> "请输入灾情内容".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before, server.disasters().size());
+        assertFalse(a.isFinishing());
 
         pick(a, first);
         pick(a, second);

@@ -252,6 +252,7 @@ public class NewsDetailWebActivity extends BaseActivity implements IWebPageView 
                         adapter.setNewData(models);
                     } else {
                         adapter.addData(models);
+                        adapter.loadMoreComplete();
                     }
                     if (models.size() < 10) {
                         adapter.setEnableLoadMore(false);

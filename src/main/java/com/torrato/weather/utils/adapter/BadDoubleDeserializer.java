@@ -7,7 +7,8 @@ import com.google.gson.JsonElement;
 import java.lang.reflect.Type;
 
 /**
- * A number or numeric text gives its value; "" or other text gives null, so the field stays unset.
+ * A number or numeric text gives its value; "" or other text gives 0.0, the default of the boxed
+ * fields (Gson would set a null on the field, and reading it would throw).
  */
 public class BadDoubleDeserializer implements JsonDeserializer<Double> {
 
@@ -16,7 +17,7 @@ public class BadDoubleDeserializer implements JsonDeserializer<Double> {
         try {
             return json.getAsDouble();
         } catch (NumberFormatException e) {
-            return null;
+            return 0.0;
         }
     }
 }

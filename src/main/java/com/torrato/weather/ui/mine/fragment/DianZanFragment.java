@@ -253,6 +253,8 @@ public class DianZanFragment extends BaseFragment<BaseModel> {
     // Edit-mode toggles and delete confirmations arrive as EventBus string events
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(String event) {
+        // The ViewPager keeps the neighbour tab alive: only the page on screen deletes or clears.
+        if (("删除".equals(event) || "一键清空".equals(event)) && !getUserVisibleHint()) return;
         // "编辑" leaves edit mode and "取消" enters it; each label names the state the handler leaves
         // behind.
         switch (event){

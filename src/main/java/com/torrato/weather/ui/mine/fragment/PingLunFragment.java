@@ -257,6 +257,8 @@ public class PingLunFragment extends BaseFragment<BaseModel> {
     //接收编辑、取消、删除、一键清空事件
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(String event) {
+        // The ViewPager keeps the neighbour tab alive: only the page on screen deletes or clears.
+        if (("删除".equals(event) || "一键清空".equals(event)) && !getUserVisibleHint()) return;
 
         switch (event) {
             case "编辑":

@@ -253,6 +253,8 @@ public class ShouCangFragment extends BaseFragment<BaseModel> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(String textType) {
+        // The ViewPager keeps the neighbour tab alive: only the page on screen deletes or clears.
+        if (("删除".equals(textType) || "一键清空".equals(textType)) && !getUserVisibleHint()) return;
         switch (textType) {
             case "编辑":
                 for (int j = 0; j < models.size(); j++) {

@@ -1,9 +1,0 @@
-package com.torrato.weather;
-
-import org.junit.Test;
-
-public class StartTest extends AppTest {
-    @Test
-    public void nothing() {
-    }
-}

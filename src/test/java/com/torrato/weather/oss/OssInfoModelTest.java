@@ -1,0 +1,117 @@
+package com.torrato.weather.oss;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.torrato.weather.AppContext;
+import com.torrato.weather.AppTest;
+import com.torrato.weather.model.MemberModel;
+import com.torrato.weather.model.base.BaseModel;
+import com.torrato.weather.model.base.ResultsModel;
+import com.torrato.weather.model.bean.TorratoMemberModel;
+import com.torrato.weather.model.method.OssInfoModel;
+import com.torrato.weather.ui.home.ZaiQingActivity;
+import com.torrato.weather.utils.system.DatasStore;
+
+import org.junit.Test;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.RandomAccessFile;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+/** Issue 12: pictures and videos through the cloud-storage model. */
+public class OssInfoModelTest extends AppTest {
+    private final Object[] outcome = {null};
+    private final BaseModel.BaseModelIB record = new BaseModel.BaseModelIB() {
+        @Override
+        public void successful(Object o) {
+            outcome[0] = o;
+        }
+
+        @Override
+        public void failed(ResultsModel r) {
+            outcome[0] = r.getErrorMsg();
+        }
+    };
+
+    private static void login() {
+        boolean[] done = {false};
+        new MemberModel().toLogin("13800000000", "123456", new BaseModel.BaseModelIB() {
+            @Override
+            public void successful(Object o) {
+                DatasStore.setCurMember((TorratoMemberModel) o);
+                done[0] = true;
+            }
+
+            @Override
+            public void failed(ResultsModel r) {
+                throw new AssertionError(r.getErrorMsg());
+            }
+        });
+        waitFor("login", () -> done[0]);
+    }
+
+    private static String png(String name, int w, int h) throws Exception {
+        File f = new File(AppContext.getInstance().getCacheDir(), name);
+        ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "png", f);
+        return f.getPath();
+    }
+
+    private static byte[] fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) != -1; ) out.write(buf, 0, n);
+            return out.toByteArray();
+        }
+    }
+
+    @Test
+    public void twoPicturesEndInTwoUrlsThatServeThem() throws Exception {
+        login();
+        OssInfoModel model = new OssInfoModel(start(ZaiQingActivity.class));
+        model.UpLoadImage(new ArrayList<>(Arrays.asList(png("a.png", 40, 30), png("b.png", 20, 50))), record);
+        waitFor("the upload", () -> outcome[0] != null);
+        List<?> urls = (List<?>) outcome[0];
+        assertEquals(2, urls.size());
+        int[][] sizes = {{40, 30}, {20, 50}};
+        for (int i = 0; i < 2; i++) {
+            byte[] served = fetch((String) urls.get(i));
+            assertArrayEquals(Files.readAllBytes(server.storedFile((String) urls.get(i))), served);
+            Bitmap b = BitmapFactory.decodeByteArray(served, 0, served.length);
+            assertEquals(sizes[i][0], b.getWidth());
+            assertEquals(sizes[i][1], b.getHeight());
+        }
+    }
+
+    @Test
+    public void aVideoOver30MbIsRefused() throws Exception {
+        login();
+        File video = new File(AppContext.getInstance().getCacheDir(), "big.mp4");
+        try (RandomAccessFile f = new RandomAccessFile(video, "rw")) {
+            f.setLength(31L * 1024 * 1024);
+        }
+        new OssInfoModel(start(ZaiQingActivity.class)).UpLoadVideo(video.getPath(), record);
+        waitFor("the refusal", () -> outcome[0] != null);
+        assertEquals("请上传30M以内的视频", outcome[0]);
+    }
+
+    @Test
+    public void withoutKeyTheServerRefuses() throws Exception {
+        new OssInfoModel(start(ZaiQingActivity.class)).UpLoadImage(png("c.png", 4, 4), record);
+        waitFor("the refusal", () -> outcome[0] != null);
+        assertEquals("请求失败,请稍后重试", outcome[0]);
+    }
+}
