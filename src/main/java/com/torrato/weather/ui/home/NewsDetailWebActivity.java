@@ -188,8 +188,8 @@ public class NewsDetailWebActivity extends BaseActivity implements IWebPageView 
 
     @Override
     protected void initData() {
-        // Runs at start, on load-more and again on the comment-deleted event: reloads the
-        // collect/like state and the comment page pageSize.
+        // Runs at start, on load-more and again on the comment event: reloads the collect/like
+        // state and the comment page that pageSize names.
         getCollect();
         getComments();
     }
