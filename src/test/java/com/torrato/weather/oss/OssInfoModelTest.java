@@ -5,13 +5,11 @@ import android.graphics.BitmapFactory;
 
 import com.torrato.weather.AppContext;
 import com.torrato.weather.AppTest;
-import com.torrato.weather.model.MemberModel;
 import com.torrato.weather.model.base.BaseModel;
 import com.torrato.weather.model.base.ResultsModel;
-import com.torrato.weather.model.bean.TorratoMemberModel;
 import com.torrato.weather.model.method.OssInfoModel;
+import com.torrato.weather.report.ZaiQingActivityTest;
 import com.torrato.weather.ui.home.ZaiQingActivity;
-import com.torrato.weather.utils.system.DatasStore;
 
 import org.junit.Test;
 
@@ -46,23 +44,6 @@ public class OssInfoModelTest extends AppTest {
         }
     };
 
-    private static void login() {
-        boolean[] done = {false};
-        new MemberModel().toLogin("13800000000", "123456", new BaseModel.BaseModelIB() {
-            @Override
-            public void successful(Object o) {
-                DatasStore.setCurMember((TorratoMemberModel) o);
-                done[0] = true;
-            }
-
-            @Override
-            public void failed(ResultsModel r) {
-                throw new AssertionError(r.getErrorMsg());
-            }
-        });
-        waitFor("login", () -> done[0]);
-    }
-
     private static String png(String name, int w, int h) throws Exception {
         File f = new File(AppContext.getInstance().getCacheDir(), name);
         ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "png", f);
@@ -80,7 +61,7 @@ public class OssInfoModelTest extends AppTest {
 
     @Test
     public void twoPicturesEndInTwoUrlsThatServeThem() throws Exception {
-        login();
+        ZaiQingActivityTest.login("13800000000", "123456");
         OssInfoModel model = new OssInfoModel(start(ZaiQingActivity.class));
         model.UpLoadImage(new ArrayList<>(Arrays.asList(png("a.png", 40, 30), png("b.png", 20, 50))), record);
         waitFor("the upload", () -> outcome[0] != null);
@@ -98,7 +79,7 @@ public class OssInfoModelTest extends AppTest {
 
     @Test
     public void aVideoOver30MbIsRefused() throws Exception {
-        login();
+        ZaiQingActivityTest.login("13800000000", "123456");
         File video = new File(AppContext.getInstance().getCacheDir(), "big.mp4");
         try (RandomAccessFile f = new RandomAccessFile(video, "rw")) {
             f.setLength(31L * 1024 * 1024);

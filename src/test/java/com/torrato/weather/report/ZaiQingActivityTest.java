@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 /** Issue 10: the disaster report with picked pictures. */
 public class ZaiQingActivityTest extends AppTest {
 
-    static void login(String phone, String password) {
+    public static void login(String phone, String password) {
         boolean[] done = {false};
         new MemberModel().toLogin(phone, password, new BaseModel.BaseModelIB() {
             @Override

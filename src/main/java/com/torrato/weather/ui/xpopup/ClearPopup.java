@@ -15,10 +15,16 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class ClearPopup extends CenterPopupView {
     private String message;
+    private String event;
 
     public ClearPopup(@NonNull Context context, String message) {
+        this(context, message, "一键清空");
+    }
+
+    protected ClearPopup(@NonNull Context context, String message, String event) {
         super(context);
         this.message = message;
+        this.event = event;
     }
 
     @Override
@@ -27,7 +33,7 @@ public class ClearPopup extends CenterPopupView {
         ((TextView) findViewById(R.id.confirm_message)).setText(message);
         findViewById(R.id.confirm_cancel).setOnClickListener(v -> dismiss());
         findViewById(R.id.confirm_sure).setOnClickListener(v -> {
-            EventBus.getDefault().post("一键清空");
+            EventBus.getDefault().post(event);
             dismiss();
         });
     }
