@@ -1,11 +1,13 @@
 package com.torrato.weather.news;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -52,9 +54,17 @@ public class NewsDetailTest extends AppTest {
         WebView web = a.findViewById(R.id.newsdetail_webview);
         Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, m.detail);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        long end = System.currentTimeMillis() + 1000; // lets the collect state and first comment page arrive
-        waitFor("settle", () -> System.currentTimeMillis() > end);
+        settle(); // lets the collect state and first comment page arrive
         return a;
+    }
+
+    private static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor("settle", () -> System.currentTimeMillis() > end);
+    }
+
+    private static int likeIcon(NewsDetailWebActivity a) {
+        return Shadows.shadowOf(((ImageView) a.findViewById(R.id.newsdetail_dianzan)).getDrawable()).getCreatedFromResId();
     }
 
     private static RecyclerView comments(NewsDetailWebActivity a) {
@@ -128,14 +138,14 @@ public class NewsDetailTest extends AppTest {
         a = open(m);
         assertEquals(View.VISIBLE, a.findViewById(R.id.linear_collect).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.linear_un_collect).getVisibility());
+        assertEquals(R.mipmap.news_dianzan_down, likeIcon(a));
         click(a, R.id.newsdetail_dianzan);
         toast("取消点赞成功");
         click(a, R.id.linear_collect);
         toast("取消收藏成功");
         a = open(m);
         assertEquals(View.VISIBLE, a.findViewById(R.id.linear_un_collect).getVisibility());
-        click(a, R.id.newsdetail_dianzan);
-        toast("点赞成功");
+        assertEquals(R.mipmap.news_dianzan, likeIcon(a));
 
         click(a, R.id.newsdetail_share);
         click(a, R.id.share_wechat);
@@ -144,17 +154,29 @@ public class NewsDetailTest extends AppTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(m.detail));
 
-        // Logged out, collect and like ask for the login.
+        // Logged out, collect and like ask for the login; back from it, both act at once.
+        String phone = DatasStore.getCurMember().member_mobile;
         DatasStore.removeCurMember();
         a = open(m);
-        click(a, R.id.linear_un_collect);
-        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        click(a, R.id.newsdetail_dianzan);
-        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         click(a, R.id.newsdetail_bianji);
         ((EditText) a.findViewById(R.id.comment_input_edit)).setText("未登录评论");
         click(a, R.id.comment_input_send);
         toast("请先登录");
+        click(a, R.id.linear_un_collect);
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        click(a, R.id.newsdetail_dianzan);
+        Activity login = next(a);
+        ((EditText) login.findViewById(R.id.login_account)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
+        click(login, R.id.login_button);
+        waitFor("login", login::isFinishing);
+        settle();
+        click(a, R.id.linear_un_collect);
+        toast("收藏成功");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.linear_collect).getVisibility());
+        click(a, R.id.newsdetail_dianzan);
+        toast("点赞成功");
+        assertEquals(R.mipmap.news_dianzan_down, likeIcon(a));
     }
 
     @Test

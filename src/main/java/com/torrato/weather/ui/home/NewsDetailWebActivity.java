@@ -29,6 +29,7 @@ import com.torrato.weather.base.BaseActivity;
 import com.torrato.weather.model.MemberModel;
 import com.torrato.weather.model.base.BaseModel;
 import com.torrato.weather.model.base.ResultsModel;
+import com.torrato.weather.model.bean.EventModel;
 import com.torrato.weather.model.bean.NewsDetailsModel;
 import com.torrato.weather.model.bean.ShareModel;
 import com.torrato.weather.model.bean.ShoucangModel;
@@ -221,6 +222,7 @@ public class NewsDetailWebActivity extends BaseActivity implements IWebPageView 
                         linearLayout.setVisibility(View.VISIBLE);
                         linearUnCollect.setVisibility(View.GONE);
                     }
+                    newsdetailDianzan.setImageResource(shoucangModel.praise_num == 0 ? R.mipmap.news_dianzan : R.mipmap.news_dianzan_down);
                 }
 
             }
@@ -576,6 +578,16 @@ public class NewsDetailWebActivity extends BaseActivity implements IWebPageView 
             case "删除新闻评论":
                 pageSize = 1;
                 initData();
+                break;
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void Event(EventModel eventModel) {
+        // Flag 17 follows a login: the collect/like state is fetched again for the new member.
+        switch (eventModel.flag) {
+            case 17:
+                getCollect();
                 break;
         }
     }
