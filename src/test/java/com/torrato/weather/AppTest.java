@@ -70,6 +70,12 @@ public abstract class AppTest {
         assertTrue("timed out waiting for " + what, done.getAsBoolean());
     }
 
+    /** Runs the main looper for a second, for answers no view waits for. */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor("settle", () -> System.currentTimeMillis() > end);
+    }
+
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }

@@ -116,7 +116,10 @@ public abstract class BaseActivity<T extends BaseModel> extends UiActivity {
      * wireless settings by action string.
      */
     protected void onNetworkDisConnected() {
-
+        // An alert still up from an earlier disconnect goes, so reconnecting dismisses the only one.
+        if (mAlert != null) {
+            mAlert.dismiss();
+        }
         mBuilder = new AlertDialog.Builder(this);
         mAlert = mBuilder.setIcon(R.mipmap.ic_launcher_round).setCancelable(false)
                 .setTitle("网络提醒")

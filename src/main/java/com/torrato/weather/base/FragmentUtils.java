@@ -48,6 +48,7 @@ public class FragmentUtils {
         if (lastFragment != null) {
             transaction.hide(lastFragment);
         }
+        transaction.add(fragment, tag);
         transaction.commitAllowingStateLoss();
     }
 

@@ -77,7 +77,7 @@ public abstract class RefreshActivity<T, M extends BaseModel> extends BaseActivi
         mEmptyLayout.addView(emptyView());
         _adapter = new ListViewAdapter(this, _dataSource);
         mRecyclerView.setAdapter(_adapter);
-        mRecyclerView.setEmptyView(emptyView());
+        mRecyclerView.setEmptyView(mEmptyLayout);
     }
 
     @Override
@@ -146,6 +146,9 @@ public abstract class RefreshActivity<T, M extends BaseModel> extends BaseActivi
                 _dataSource = datas;
                 _adapter.setDatas(_dataSource);
                 refreshLayout.finishRefresh();
+                refreshLayout.setEnableLoadMore(loadMover);
+            } else {
+                _adapter.addItems(datas);
                 refreshLayout.setEnableLoadMore(loadMover);
             }
             _dataSource = _adapter.getData();

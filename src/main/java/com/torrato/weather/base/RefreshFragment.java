@@ -96,7 +96,7 @@ public abstract class RefreshFragment<T, M extends BaseModel> extends BaseFragme
         setListAdapter(_adapter);
         mRecyclerView.setAdapter(_adapter);
         mEmptyLayout.addView(emptyView());
-        mRecyclerView.setEmptyView(emptyView());
+        mRecyclerView.setEmptyView(mEmptyLayout);
     }
 
     @Override
@@ -159,6 +159,9 @@ public abstract class RefreshFragment<T, M extends BaseModel> extends BaseFragme
                 _dataSource = datas;
                 _adapter.setDatas(_dataSource);
                 refreshLayout.finishRefresh();
+                refreshLayout.setEnableLoadMore(loadMover);
+            } else {
+                _adapter.addItems(datas);
                 refreshLayout.setEnableLoadMore(loadMover);
             }
             _dataSource = _adapter.getData();

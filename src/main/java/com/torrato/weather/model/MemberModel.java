@@ -483,6 +483,7 @@ public class MemberModel extends BaseModel {
                             } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
                                 BIBFailed(bib, resultsModel);
+                                return;
                             }
                             BIBSuccessful(bib, data);
                         } else {

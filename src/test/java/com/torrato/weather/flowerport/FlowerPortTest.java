@@ -134,6 +134,14 @@ public class FlowerPortTest extends AppTest {
             String alarm = first("Weather/device_alarm", "content");
             assertTrue(alarm, alarm.contains("12.3"));
             waitFor("the new alarms", () -> text(port, R.id.fp_jingbaoneirong).equals(alarm));
+
+            // With no articles left, a pull still comes to its end.
+            synchronized (server) {
+                data.getAsJsonObject("gzh").add("articles", new JsonArray());
+            }
+            SmartRefreshLayout refresh = port.findViewById(R.id.smart_refresh_layout);
+            refresh.autoRefresh();
+            waitFor("the pull to end", () -> refresh.getState() == RefreshState.None);
         } finally {
             synchronized (server) {
                 data.add("greenhouse", saved.get("greenhouse"));
@@ -146,6 +154,7 @@ public class FlowerPortTest extends AppTest {
         AccountsNewsListActivity list = (AccountsNewsListActivity) next(port);
         RecyclerView rv = list.mRecyclerView;
         waitFor("the first page", () -> rv.getAdapter().getItemCount() == 10);
+        assertEquals(View.GONE, list.findViewById(R.id.layout_content).getVisibility());
         pullUpAtEnd(list);
         int all = datas("Weather/gzh_list?page=2").getAsJsonArray().size() + 10;
         waitFor("the second page", () -> rv.getAdapter().getItemCount() == all);

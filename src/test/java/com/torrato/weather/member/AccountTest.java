@@ -12,6 +12,8 @@ import com.torrato.weather.ui.mine.MineActivity;
 import com.torrato.weather.utils.system.DatasStore;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -64,16 +66,25 @@ public class AccountTest extends MemberTest {
         type(step2, R.id.forget_verify, "0000");
         click(step2, R.id.forget_next);
 
-        Activity set = next(step2);
-        assertTrue(set instanceof ForgetPasswordVerifySettingActivity);
+        ActivityController<ForgetPasswordVerifySettingActivity> controller = Robolectric.buildActivity(
+                ForgetPasswordVerifySettingActivity.class, shadowOf(step2).getNextStartedActivity()).setup();
+        Activity set = controller.get();
         type(set, R.id.forget_phone, phone);
         click(set, R.id.forget_code_view);
         waitFor("code sent", () -> server.lastCode(phone) != null);
+        // The user reads the SMS in another app and comes back; then mistypes the number and asks again.
+        controller.pause().stop().restart().start().resume();
+        assertFalse(set.isFinishing());
+        type(set, R.id.forget_phone, "12012345678");
+        click(set, R.id.forget_code_view);
+        assertEquals("请输入正确的手机号码", toast());
         type(set, R.id.forget_code, server.lastCode(phone));
         type(set, R.id.forget_new_password, "after12");
         type(set, R.id.forget_confirm_password, "after12");
         click(set, R.id.forget_next);
         waitFor("reset", () -> "密码找回成功,正在跳转登录页面".equals(toast()));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(set.isFinishing());
 
         assertFalse(login(phone, "before1"));
         assertTrue(login(phone, "after12"));

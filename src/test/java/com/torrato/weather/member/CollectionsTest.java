@@ -12,8 +12,10 @@ import com.torrato.weather.model.base.ResultsModel;
 import com.torrato.weather.ui.mine.CollectActivity;
 import com.torrato.weather.ui.mine.MineActivity;
 import com.torrato.weather.ui.mine.ShouCangActivity;
+import com.torrato.weather.utils.system.DatasStore;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.List;
 import java.util.function.BiConsumer;
@@ -110,6 +112,13 @@ public class CollectionsTest extends MemberTest {
             waitFor("tab " + i + " cleared", () -> shown(tab) == 0);
             assertArrayEquals(left, onServer());
         }
+
+        // Left before the lists came, logged in and then logged out: late answers are dropped.
+        Robolectric.buildActivity(ShouCangActivity.class).setup().pause().stop().destroy();
+        settle();
+        DatasStore.removeCurMember();
+        Robolectric.buildActivity(ShouCangActivity.class).setup().pause().stop().destroy();
+        settle();
     }
 
     @Test

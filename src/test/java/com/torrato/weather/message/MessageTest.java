@@ -26,6 +26,7 @@ import com.torrato.weather.ui.message.MessageListActivity;
 import com.torrato.weather.utils.system.DatasStore;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -95,6 +96,7 @@ public class MessageTest extends AppTest {
         RecyclerView rows = list(alarms);
         assertEquals("济南市气象台发布暴雨蓝色预警信号", title(rows, 0));
         assertEquals(5, rows.getAdapter().getItemCount());
+        assertEquals(View.GONE, alarms.getView().findViewById(R.id.layout_content).getVisibility());
         assertTrue(unread(rows, 0) && unread(rows, 4));
         pullUp(alarms);
         assertEquals(6, rows.getAdapter().getItemCount());
@@ -164,5 +166,9 @@ public class MessageTest extends AppTest {
         TextView panel = a.findViewById(R.id.message_load_tv);
         waitFor("error panel", () -> "加载异常".equals(panel.getText().toString()));
         assertEquals(View.GONE, a.findViewById(R.id.message_recyclerview).getVisibility());
+
+        // Left before the refusal came: the late answer is dropped.
+        Robolectric.buildActivity(MessageActivity.class).setup().pause().stop().destroy();
+        settle();
     }
 }

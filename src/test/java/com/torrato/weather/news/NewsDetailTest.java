@@ -58,11 +58,6 @@ public class NewsDetailTest extends AppTest {
         return a;
     }
 
-    private static void settle() {
-        long end = System.currentTimeMillis() + 1000;
-        waitFor("settle", () -> System.currentTimeMillis() > end);
-    }
-
     private static int likeIcon(NewsDetailWebActivity a) {
         return Shadows.shadowOf(((ImageView) a.findViewById(R.id.newsdetail_dianzan)).getDrawable()).getCreatedFromResId();
     }

@@ -2,6 +2,8 @@ package com.torrato.weather.oss;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Environment;
+import android.os.Looper;
 
 import com.torrato.weather.AppContext;
 import com.torrato.weather.AppTest;
@@ -10,8 +12,11 @@ import com.torrato.weather.model.base.ResultsModel;
 import com.torrato.weather.model.method.OssInfoModel;
 import com.torrato.weather.report.ZaiQingActivityTest;
 import com.torrato.weather.ui.home.ZaiQingActivity;
+import com.torrato.weather.utils.oss.FileUtils;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -20,6 +25,7 @@ import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -62,9 +68,16 @@ public class OssInfoModelTest extends AppTest {
     @Test
     public void twoPicturesEndInTwoUrlsThatServeThem() throws Exception {
         ZaiQingActivityTest.login("13800000000", "123456");
-        OssInfoModel model = new OssInfoModel(start(ZaiQingActivity.class));
+        // A phone's storage, where the compressor writes its copies.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ZaiQingActivity activity = start(ZaiQingActivity.class);
+        OssInfoModel model = new OssInfoModel(activity);
         model.UpLoadImage(new ArrayList<>(Arrays.asList(png("a.png", 40, 30), png("b.png", 20, 50))), record);
-        waitFor("the upload", () -> outcome[0] != null);
+        // The upload starts 3 s after the credentials arrive; the main thread runs on meanwhile.
+        waitFor("the upload", () -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return outcome[0] != null;
+        });
         List<?> urls = (List<?>) outcome[0];
         assertEquals(2, urls.size());
         int[][] sizes = {{40, 30}, {20, 50}};
@@ -75,6 +88,42 @@ public class OssInfoModelTest extends AppTest {
             assertEquals(sizes[i][0], b.getWidth());
             assertEquals(sizes[i][1], b.getHeight());
         }
+
+        // The compressor answers on the main thread, where its callers may touch views.
+        Thread[] compressedOn = {null};
+        FileUtils.getFileUtils().compressSingleImage(activity, png("d.png", 8, 8), new FileUtils.CompressSingleBack() {
+            @Override
+            public void success(String url) {
+                compressedOn[0] = Thread.currentThread();
+            }
+
+            @Override
+            public void error(String error) {
+                compressedOn[0] = Thread.currentThread();
+            }
+        });
+        waitFor("the compression", () -> compressedOn[0] != null);
+        assertEquals(Looper.getMainLooper().getThread(), compressedOn[0]);
+    }
+
+    /** A file the compressor can't read goes up as it is; one without a dot in its name gets a key without suffix. */
+    @Test
+    public void aFileWithoutSuffixGoesUpAsItIs() throws Exception {
+        ZaiQingActivityTest.login("13800000000", "123456");
+        File note = new File(AppContext.getInstance().getCacheDir(), "note");
+        Files.write(note.toPath(), "灾情记录".getBytes("UTF-8"));
+        OssInfoModel model = new OssInfoModel(start(ZaiQingActivity.class));
+        model.UpLoadImage(note.getPath(), record);
+        waitFor("the single upload", () -> outcome[0] != null);
+        assertArrayEquals(Files.readAllBytes(note.toPath()), fetch((String) ((List<?>) outcome[0]).get(0)));
+
+        outcome[0] = null;
+        model.UpLoadImage(new ArrayList<>(Arrays.asList(note.getPath())), record);
+        waitFor("the batch upload", () -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return outcome[0] != null;
+        });
+        assertArrayEquals(Files.readAllBytes(note.toPath()), fetch((String) ((List<?>) outcome[0]).get(0)));
     }
 
     @Test

@@ -106,9 +106,12 @@ public class ZaiQingActivityTest extends AppTest {
         click(a, R.id.zaiqing_submit);
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertEquals(before, server.disasters().size());
+        // Spaces alone are no report either, and none is sent.
+        ShadowToast.reset();
         ((EditText) a.findViewById(R.id.zaiqing_input)).setText("   ");
         click(a, R.id.zaiqing_submit);
-        waitFor("the server's refusal", () -> "请输入灾情内容".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        settle();
         assertEquals(before, server.disasters().size());
         assertFalse(a.isFinishing());
 

@@ -24,7 +24,7 @@ public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
      */
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.getChildAdapterPosition(view);
+        int position = parent.getChildLayoutPosition(view);
         int column = position % mSpanCount;
 
         if (mIncludeEdge) {

@@ -143,15 +143,10 @@ public class OssInfoModel extends BaseModel {
                     if (loading == null)
                         loading = new LoadingUtils(mActivity);
 
-                    // Dialog is shown without text. The 3000 ms sleep blocks this callback's
-                    // thread before the upload starts.
+                    // Dialog is shown without text. The upload starts 3000 ms later, without
+                    // blocking this callback's thread.
                     loading.show();
-                    try {
-                        Thread.sleep(3000);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                    OssUploadManger.getOssUploadManger().uploadImage(mActivity, paths, bean, myHandler);
+                    myHandler.postDelayed(() -> OssUploadManger.getOssUploadManger().uploadImage(mActivity, paths, bean, myHandler), 3000);
                 } else {
                     BIBFailed(bib, new ResultsModel(-999, "请求失败,请稍后重试"));
                 }

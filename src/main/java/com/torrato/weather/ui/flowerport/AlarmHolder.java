@@ -44,6 +44,13 @@ public class AlarmHolder extends ItemViewBinder<FlowerMultiDeviceAlarmModel, Bas
         TextView fpYujingshijian = holder.findViewById(R.id.fp_yujingshijian);//预警时间
 
 //        初始化内容
+        // Each bind starts from the placeholder, so a recycled row keeps nothing of its last item
+        // and an empty list shows the placeholder.
+        flowerNotImage.setVisibility(View.VISIBLE);
+        fpJingbaoneirong.setVisibility(View.GONE);
+        fpJianshizuowu.setText("");
+        fpCaijiqi.setText("");
+        fpYujingshijian.setText("");
         if (item.getList()!=null && item.getList().size()!=0) {
             TorratoWeatherDeviceAlarmModel torratoWeatherDeviceAlarmModel = item.getList().get(0);
             // Empty alarm content shows the placeholder image and hides the content text.

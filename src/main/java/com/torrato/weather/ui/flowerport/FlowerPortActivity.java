@@ -189,21 +189,24 @@ public class FlowerPortActivity extends BaseActivity<MemberModel> {
             @Override
             public void successful(Object data) {
                 ArrayList<TorratoWeatherGzhNesModel> modelList = (ArrayList<TorratoWeatherGzhNesModel>) data;
+                if (smartRefreshLayout != null) {
+                    // The refresh spinner is stopped when the news request answers, whatever it
+                    // brings. The other requests never stop it.
+                    smartRefreshLayout.finishRefresh();
+                }
                 if (modelList != null && modelList.size() > 0) {
                     // Only the first news item is shown. Later items are ignored.
                     gzhNesModel = modelList.get(0);
                     list.set(4, gzhNesModel);
                     adapter.notifyDataSetChanged();
-                    if (smartRefreshLayout != null) {
-                        // The refresh spinner is stopped only here, on a non-empty news result.
-                        // The other requests never stop it.
-                        smartRefreshLayout.finishRefresh();
-                    }
                 }
             }
 
             @Override
             public void failed(ResultsModel resultsModel) {
+                if (smartRefreshLayout != null) {
+                    smartRefreshLayout.finishRefresh();
+                }
                 ToastUtils.show(resultsModel.getErrorMsg());
             }
         });

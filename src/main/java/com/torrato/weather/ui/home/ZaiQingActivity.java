@@ -60,7 +60,6 @@ public class ZaiQingActivity extends UiActivity {
     }
     private void initPermissions() {
         String[] perms = new String[]{
-                "android.permission.PERMISSION_GRANTED",
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE};
@@ -178,9 +177,8 @@ public class ZaiQingActivity extends UiActivity {
                 LoginActivity.start(this);
                 return;
             }
-            // Checks the untrimmed text, so whitespace-only input passes and the trimmed string
-            // sent is empty.
-            if(zaiqingInput.getText().toString().length()==0){
+            // Checks the trimmed text, the one sent, so whitespace-only input is refused.
+            if(zaiqingInput.getText().toString().trim().length()==0){
                 ToastUtils.showShort("请输入内容");
                 return;
             }

@@ -59,10 +59,11 @@ public class ForgetPasswordVerifySettingActivity extends BaseActivity<MemberMode
     }
 
     /**
-     * Set only when a code is requested. The reset sends this value, not whatever the phone field
+     * Set only when a code has been sent to it. The reset sends this value, not whatever the phone field
      * holds at submit time.
      */
     private String mPhone;
+    private boolean mReset;
 
     @Override
     protected void setTitleBar() {
@@ -113,8 +114,9 @@ public class ForgetPasswordVerifySettingActivity extends BaseActivity<MemberMode
                     @Override
                     public void successful(Object o) {
                         ToastUtils.show("密码找回成功,正在跳转登录页面");
-                        // Calling onStop ends in finish(), so the screen closes about 1000 ms
-                        // after the success toast.
+                        // Calling onStop ends in finish() once mReset is set, so the screen
+                        // closes about 1000 ms after the success toast.
+                        mReset = true;
                         postDelayed(() -> onStop(), 1000);
                     }
 
@@ -125,15 +127,16 @@ public class ForgetPasswordVerifySettingActivity extends BaseActivity<MemberMode
                 });
                 break;
             case R.id.forget_code_view:
-                mPhone = forgetPhone.getText().toString().trim();
+                String phone = forgetPhone.getText().toString().trim();
                 // An invalid number stops here, before any request is made.
-                if (!JudgeInfoUtils.isMobilePhoneVerify(mPhone)) {
+                if (!JudgeInfoUtils.isMobilePhoneVerify(phone)) {
                     ToastUtils.show("请输入正确的手机号码");
                     return;
                 }
-                mModel.forgetIdentifyCode(mPhone, new BaseModel.BaseModelIB() {
+                mModel.forgetIdentifyCode(phone, new BaseModel.BaseModelIB() {
                     @Override
                     public void successful(Object o) {
+                        mPhone = phone;
                         ToastUtils.show("验证码已发送");
                         forgetHintError.setVisibility(View.GONE);
                         // The countdown starts only after the server accepts the request; a failed
@@ -162,6 +165,9 @@ public class ForgetPasswordVerifySettingActivity extends BaseActivity<MemberMode
     @Override
     protected void onStop() {
         super.onStop();
-        finish();
+        // Leaving the app to read the SMS keeps the screen and its input; only a done reset closes it.
+        if (mReset) {
+            finish();
+        }
     }
 }

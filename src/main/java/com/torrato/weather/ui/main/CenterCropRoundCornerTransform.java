@@ -18,7 +18,7 @@ import java.security.MessageDigest;
  * squares that corner off again; true keeps it rounded.
  */
 public class CenterCropRoundCornerTransform extends CenterCrop {
-    private static float radius = 0f;
+    private float radius = 0f;
 
     private boolean exceptLeftTop = true;
     private boolean exceptRightTop = true;
@@ -78,9 +78,23 @@ public class CenterCropRoundCornerTransform extends CenterCrop {
     }
 
     @Override
-    public void updateDiskCacheKey(MessageDigest messageDigest) {}
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(getId().getBytes());
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof CenterCropRoundCornerTransform && getId().equals(((CenterCropRoundCornerTransform) o).getId());
+    }
+
+    @Override
+    public int hashCode() {
+        return getId().hashCode();
+    }
+
     public String getId(){
-        return getClass().getName() + Math.round(radius);
+        // Radius and corners both go into the cache keys.
+        return getClass().getName() + Math.round(radius) + exceptLeftTop + exceptRightTop + exceptLeftBottom + exceptRightBottom;
 
     }
 }

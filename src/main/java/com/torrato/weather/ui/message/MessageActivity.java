@@ -94,18 +94,22 @@ public class MessageActivity extends UiActivity {
     }
 
     private void getMessageList() {
-        new MemberModel().getMessageList(curpage + "", new BaseModel.BaseModelIB() {
+        // The page asked for, not the counter when the answer comes: a page-2 answer arriving after
+        // a refresh is still appended, not taken for page 1.
+        final int page = curpage;
+        new MemberModel().getMessageList(page + "", new BaseModel.BaseModelIB() {
             @Override
             public void successful(Object o) {
                 // unbind nulls the view fields, and the response can arrive after that.
-                if (swiperefresh != null) {
-                    swiperefresh.finishRefresh();
+                if (swiperefresh == null) {
+                    return;
                 }
+                swiperefresh.finishRefresh();
                 modelList = (ArrayList<MessageModel>) o;
                 if (modelList != null && modelList.size() > 0) {
                     recyclerview.setVisibility(View.VISIBLE);
                     loadImg.setVisibility(View.GONE);
-                    if (curpage == 1) {
+                    if (page == 1) {
                         adapter.setNewData(modelList);
                     } else {
                         adapter.addData(modelList);
@@ -120,7 +124,7 @@ public class MessageActivity extends UiActivity {
                 } else {
                     // An empty first page shows the "no data" panel. An empty later page only ends
                     // paging and keeps the rows already shown.
-                    if (curpage == 1) {
+                    if (page == 1) {
                         recyclerview.setVisibility(View.GONE);
                         loadImg.setVisibility(View.VISIBLE);
                         loadTv.setText("暂无数据");
@@ -132,9 +136,10 @@ public class MessageActivity extends UiActivity {
 
             @Override
             public void failed(ResultsModel m) {
-                if (swiperefresh != null) {
-                    swiperefresh.finishRefresh();
+                if (swiperefresh == null) {
+                    return;
                 }
+                swiperefresh.finishRefresh();
                 // Any failure, on any page, hides the list and shows the error panel. Tapping that
                 // panel retries from page 1.
                 recyclerview.setVisibility(View.GONE);

@@ -57,6 +57,7 @@ public class MessageListActivity extends UiActivity {
         // not destroy and rebuild a tab's view.
         messageViewpager.setOffscreenPageLimit(mMessageTitle.length);
         messageTab.setViewPager(messageViewpager);
+        messageViewpager.setCurrentItem(mMessageType);
 
     }
 

@@ -92,9 +92,8 @@ public class MineActivity extends UiActivity {
 
     @Override
     protected void initData() {
-        // The result is only stored in DatasStore. The screen reads it in setMemberInfo on resume,
-        // so a reply that arrives after onResume is not shown until the next resume. Failures are
-        // ignored, and the previously stored member stays in place.
+        // The result is stored in DatasStore and drawn at once while the views are bound. Failures
+        // are ignored, and the previously stored member stays in place.
         new MemberModel().member_info(new BaseModel.BaseModelIB() {
             @Override
             public void failed(ResultsModel resultsModel) {
@@ -105,6 +104,9 @@ public class MineActivity extends UiActivity {
             public void successful(Object object) {
                 TorratoMemberModel model = (TorratoMemberModel) object;
                 DatasStore.setCurMember(model);
+                if (mineName != null) {
+                    setMemberInfo();
+                }
             }
         });
 

@@ -161,6 +161,7 @@ public class SharePopup extends BottomPopupView {
                 bis.close();
                 is.close();
             }
+            conn.disconnect();
         } catch (IOException e) {
             e.printStackTrace();
         }

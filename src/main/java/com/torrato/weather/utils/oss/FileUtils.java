@@ -142,15 +142,15 @@ public class FileUtils {
                 }
                 newUrls.add(url);
                 if (urls.size() == 0) {
-                    // handleMessage is called directly, so callbacks run on the executor thread,
-                    // not on the handler's looper.
-                    myHandler.handleMessage(myHandler.obtainMessage(2, newUrls));
+                    // Sent to the handler, so callbacks run on its looper, not on the executor
+                    // thread.
+                    myHandler.sendMessage(myHandler.obtainMessage(2, newUrls));
                 } else {
                     upload(context, urls);
                 }
 
             } catch (Exception e) {
-                myHandler.handleMessage(myHandler.obtainMessage(-2, "文件压缩失败!"));
+                myHandler.sendMessage(myHandler.obtainMessage(-2, "文件压缩失败!"));
                 e.printStackTrace();
             }
         });
@@ -175,13 +175,13 @@ public class FileUtils {
                 // callback at all.
                 String compressPath = SiliCompressor.with(context).compress(url, dirFile);
                 if (!TextUtils.isEmpty(compressPath))
-                    myHandler.handleMessage(myHandler.obtainMessage(1, compressPath));
+                    myHandler.sendMessage(myHandler.obtainMessage(1, compressPath));
                 if (context.isFinishing()) {
                     return;
                 }
                 sleep();
             } catch (Exception e) {
-                myHandler.handleMessage(myHandler.obtainMessage(-1, "文件压缩失败!"));
+                myHandler.sendMessage(myHandler.obtainMessage(-1, "文件压缩失败!"));
                 e.printStackTrace();
             }
         });
@@ -219,13 +219,13 @@ public class FileUtils {
             try {
                 String compressPath = SiliCompressor.with(context).compressVideo(videoPath, folderName);
                 if (!TextUtils.isEmpty(compressPath))
-                    myHandler.handleMessage(myHandler.obtainMessage(1, compressPath));
+                    myHandler.sendMessage(myHandler.obtainMessage(1, compressPath));
                 if (context.isFinishing()) {
                     return;
                 }
                 sleep();
             } catch (URISyntaxException e) {
-                myHandler.handleMessage(myHandler.obtainMessage(-1, "文件压缩失败!"));
+                myHandler.sendMessage(myHandler.obtainMessage(-1, "文件压缩失败!"));
                 e.printStackTrace();
             }
         });

@@ -219,9 +219,9 @@ public class OssUploadManger {
         }
 
         String fileName = "";
-        if (file.isFile()) {
-            // The suffix keeps the dot, so "clip.mp4" gives ".mp4". A directory gets no suffix,
-            // and the name is expected to contain a dot.
+        if (file.isFile() && file.getName().contains(".")) {
+            // The suffix keeps the dot, so "clip.mp4" gives ".mp4". A directory or a name without
+            // a dot gets no suffix.
             fileName = file.getName().substring(file.getName().lastIndexOf("."));
         }
         // The key is folder + "alioss_" + current millis + suffix, e.g.
@@ -234,7 +234,7 @@ public class OssUploadManger {
             // Progress is a percentage: 512 of 2048 bytes sent gives 25.0.
             put.setProgressCallback((request, currentSize, totalSize) -> {
                 //进度
-                myHandler.handleMessage(myHandler.obtainMessage(UPLOAD_PROGRESS, (currentSize * 1.0 / totalSize) * 100));
+                myHandler.sendMessage(myHandler.obtainMessage(UPLOAD_PROGRESS, (currentSize * 1.0 / totalSize) * 100));
 
 
             });
@@ -245,7 +245,7 @@ public class OssUploadManger {
                     //获取上传后的路径
                     String url = getUrl(request.getObjectKey());
                     //回传上传结果
-                    myHandler.handleMessage(myHandler.obtainMessage(UPLOAD_SUCCESS, getStringList(new String[]{url})));
+                    myHandler.sendMessage(myHandler.obtainMessage(UPLOAD_SUCCESS, getStringList(new String[]{url})));
 
                 }
 
@@ -253,9 +253,9 @@ public class OssUploadManger {
                 public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                     // 请求异常
                     if (serviceException != null) {
-                        // Only a service-side error is reported to the handler, with its error
-                        // code as the payload.
-                        myHandler.handleMessage(myHandler.obtainMessage(UPLOAD_ERROR, serviceException.getErrorCode()));
+                        // A service-side error is reported with its error code as the payload,
+                        // a client-side one below with its message.
+                        myHandler.sendMessage(myHandler.obtainMessage(UPLOAD_ERROR, serviceException.getErrorCode()));
                         Log.i("love", "UploadFailure：表示在OSS服务端发生错误");
                         Log.i("love", "ErrorCode:" + serviceException.getErrorCode());
                         Log.i("love", "RequestId:" + serviceException.getRequestId());
@@ -265,7 +265,7 @@ public class OssUploadManger {
                     if (clientExcepion != null) {
                         // 本地异常如网络异常等
                         clientExcepion.printStackTrace();
-
+                        myHandler.sendMessage(myHandler.obtainMessage(UPLOAD_ERROR, clientExcepion.getMessage()));
                     }
                 }
 
@@ -305,7 +305,7 @@ public class OssUploadManger {
                 upload(objectKeys, type, handler);
                 return;
             }
-            if (file.isFile()) {
+            if (file.isFile() && file.getName().contains(".")) {
                 fileName = file.getName().substring(file.getName().lastIndexOf("."));
             }
             final String objectKey = type + "alioss_" + System.currentTimeMillis() + fileName;
@@ -314,7 +314,7 @@ public class OssUploadManger {
             PutObjectRequest put = new PutObjectRequest(BUCKET_NAME, objectKey, path);
             put.setProgressCallback((request, currentSize, totalSize) -> {
                 //进度
-                handler.handleMessage(handler.obtainMessage(UPLOAD_PROGRESS, (currentSize * 1.0 / totalSize) * 100 + ""));
+                handler.sendMessage(handler.obtainMessage(UPLOAD_PROGRESS, (currentSize * 1.0 / totalSize) * 100 + ""));
             });
 
             //异步上传，可以设置进度回调
@@ -339,7 +339,7 @@ public class OssUploadManger {
                     // Success is sent once, with all collected URLs, after the last path is done.
                     if (objectKeys.size() == 0) {
                         //全部上传成功了  回显
-                        handler.handleMessage(handler.obtainMessage(UPLOAD_SUCCESS, list));
+                        handler.sendMessage(handler.obtainMessage(UPLOAD_SUCCESS, list));
                     } else {
                         upload(objectKeys, type, handler);
                     }
@@ -352,11 +352,12 @@ public class OssUploadManger {
                     if (clientExcepion != null) {
                         // 本地异常如网络异常等
                         clientExcepion.printStackTrace();
+                        handler.sendMessage(handler.obtainMessage(UPLOAD_ERROR, clientExcepion.getMessage()));
                     }
 
                     if (serviceException != null) {
                         // A failure ends the batch, and the later paths are not uploaded.
-                        handler.handleMessage(handler.obtainMessage(UPLOAD_ERROR, serviceException.getErrorCode()));
+                        handler.sendMessage(handler.obtainMessage(UPLOAD_ERROR, serviceException.getErrorCode()));
                         // 服务异常
                         Log.e("ErrorCode", serviceException.getErrorCode());
                         Log.e("RequestId", serviceException.getRequestId());

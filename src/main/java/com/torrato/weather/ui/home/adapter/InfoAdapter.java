@@ -28,10 +28,9 @@ public class InfoAdapter extends BaseQuickAdapter<TorratoWeatherIndexModel, Base
         helper.setText(R.id.info_content, item.description + "");
 
 
-        // Switching on a String throws NullPointerException when name is null, unlike the + ""
-        // above. Names with no case leave the image untouched, so a recycled row keeps its
-        // previous icon.
-        switch (item.name) {
+        // A null name reads as "null", as above. Names with no case clear the image, so a recycled
+        // row keeps no previous icon.
+        switch (item.name + "") {
             case "感冒指数":
                 info_img.setImageResource(R.mipmap.icon_xuetang);
                 break;
@@ -49,6 +48,9 @@ public class InfoAdapter extends BaseQuickAdapter<TorratoWeatherIndexModel, Base
                 break;
             case "运动指数":
                 info_img.setImageResource(R.mipmap.icon_yundong);
+                break;
+            default:
+                info_img.setImageDrawable(null);
                 break;
         }
 

@@ -123,14 +123,15 @@ public class DianZanFragment extends BaseFragment<BaseModel> {
         new MemberModel().member_praise_list(pageSize, new BaseModel.BaseModelIB() {
             @Override
             public void successful(Object obj) {
-                // This field is set to null on unbind, so a reply arriving after onDestroyView
-                // skips the refresh call.
-                if (swiperefresh != null){
-                    swiperefresh.finishRefresh();
+                // The reply can arrive after onDestroyView has unbound the views and set them to
+                // null; it is then dropped.
+                if (swiperefresh == null) {
+                    return;
                 }
+                swiperefresh.finishRefresh();
                 // The reply list replaces models; a null or empty result falls through to the
                 // empty-state branch.
-                models = (ArrayList<ShoucangModel>) obj;
+                models = obj == null ? new ArrayList<>() : (ArrayList<ShoucangModel>) obj;
                 if (models != null && models.size() > 0) {
                     recyclerview.setVisibility(View.VISIBLE);
                     imgLoad.setVisibility(View.GONE);
@@ -163,9 +164,10 @@ public class DianZanFragment extends BaseFragment<BaseModel> {
 
             @Override
             public void failed(ResultsModel resultsModel) {
-                if (swiperefresh != null){
-                    swiperefresh.finishRefresh();
+                if (swiperefresh == null) {
+                    return;
                 }
+                swiperefresh.finishRefresh();
                 // On the first page a failure shows the empty image. Later pages keep their rows
                 // and show the error as a toast.
                 if (pageSize == 1) {

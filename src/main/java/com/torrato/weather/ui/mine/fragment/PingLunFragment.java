@@ -134,13 +134,15 @@ public class PingLunFragment extends BaseFragment<BaseModel> {
         new MemberModel().member_comment_list(pageSize, new BaseModel.BaseModelIB() {
             @Override
             public void successful(Object object) {
-                // The response can arrive after onDestroyView has nulled the bound views.
-                if (swiperefresh != null) {
-                    swiperefresh.finishRefresh();
+                // The reply can arrive after onDestroyView has unbound the views and set them to
+                // null; it is then dropped.
+                if (swiperefresh == null) {
+                    return;
                 }
+                swiperefresh.finishRefresh();
                 // Replaces the field with the new page, so later selection and delete loops see
                 // only this list.
-                models = (ArrayList<ShoucangModel>) object;
+                models = object == null ? new ArrayList<>() : (ArrayList<ShoucangModel>) object;
                 if (models != null && models.size() > 0) {
                     recyclerview.setVisibility(View.VISIBLE);
                     imgLoad.setVisibility(View.GONE);
@@ -172,9 +174,10 @@ public class PingLunFragment extends BaseFragment<BaseModel> {
 
             @Override
             public void failed(ResultsModel resultsModel) {
-                if (swiperefresh != null) {
-                    swiperefresh.finishRefresh();
+                if (swiperefresh == null) {
+                    return;
                 }
+                swiperefresh.finishRefresh();
                 // On page 1 a failure shows the empty image; on later pages the rows stay and only
                 // the error message is shown.
                 if (pageSize == 1) {

@@ -138,14 +138,15 @@ public class ShouCangFragment extends BaseFragment<BaseModel> {
         new MemberModel().member_collection_list(pageSize, new BaseModel.BaseModelIB() {
             @Override
             public void successful(Object result) {
-                // The reply can arrive after onDestroyView has unbound the views and set this
-                // field to null.
-                if (swiperefresh != null) {
-                    swiperefresh.finishRefresh();
+                // The reply can arrive after onDestroyView has unbound the views and set them to
+                // null; it is then dropped.
+                if (swiperefresh == null) {
+                    return;
                 }
-                // The field now points at the server result, which may be null or empty. The null
-                // and size checks elsewhere depend on this.
-                models = (ArrayList<ShoucangModel>) result;
+                swiperefresh.finishRefresh();
+                // The field now points at the server result, or at an empty list when the server
+                // sends none, so the size checks elsewhere always have a list.
+                models = result == null ? new ArrayList<>() : (ArrayList<ShoucangModel>) result;
                 if (models != null && models.size() > 0) {
                     recyclerview.setVisibility(View.VISIBLE);
                     imgLoad.setVisibility(View.GONE);
@@ -176,9 +177,10 @@ public class ShouCangFragment extends BaseFragment<BaseModel> {
 
             @Override
             public void failed(ResultsModel error) {
-                if (swiperefresh != null) {
-                    swiperefresh.finishRefresh();
+                if (swiperefresh == null) {
+                    return;
                 }
+                swiperefresh.finishRefresh();
 
                 // A failed first page shows the empty image, which can be tapped to retry. Later
                 // pages keep their rows and show the error.
