@@ -116,7 +116,8 @@ public abstract class BaseActivity<T extends BaseModel> extends UiActivity {
      * wireless settings by action string.
      */
     protected void onNetworkDisConnected() {
-        // An alert still up from an earlier disconnect goes, so reconnecting dismisses the only one.
+        // An alert still up from an earlier disconnect goes, so reconnecting dismisses the only
+        // one.
         if (mAlert != null) {
             mAlert.dismiss();
         }

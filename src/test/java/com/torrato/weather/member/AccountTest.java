@@ -72,7 +72,8 @@ public class AccountTest extends MemberTest {
         type(set, R.id.forget_phone, phone);
         click(set, R.id.forget_code_view);
         waitFor("code sent", () -> server.lastCode(phone) != null);
-        // The user reads the SMS in another app and comes back; then mistypes the number and asks again.
+        // The user reads the SMS in another app and comes back, then mistypes the number and asks
+        // again.
         controller.pause().stop().restart().start().resume();
         assertFalse(set.isFinishing());
         type(set, R.id.forget_phone, "12012345678");

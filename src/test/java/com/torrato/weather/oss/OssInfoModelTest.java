@@ -106,7 +106,7 @@ public class OssInfoModelTest extends AppTest {
         assertEquals(Looper.getMainLooper().getThread(), compressedOn[0]);
     }
 
-    /** A file the compressor can't read goes up as it is; one without a dot in its name gets a key without suffix. */
+    /** A file the compressor can't read goes up as it is, under a key without suffix if its name has no dot. */
     @Test
     public void aFileWithoutSuffixGoesUpAsItIs() throws Exception {
         ZaiQingActivityTest.login("13800000000", "123456");

@@ -59,8 +59,8 @@ public class ForgetPasswordVerifySettingActivity extends BaseActivity<MemberMode
     }
 
     /**
-     * Set only when a code has been sent to it. The reset sends this value, not whatever the phone field
-     * holds at submit time.
+     * Set only when a code has been sent to it. The reset sends this value, not whatever the phone
+     * field holds at submit time.
      */
     private String mPhone;
     private boolean mReset;
@@ -165,7 +165,8 @@ public class ForgetPasswordVerifySettingActivity extends BaseActivity<MemberMode
     @Override
     protected void onStop() {
         super.onStop();
-        // Leaving the app to read the SMS keeps the screen and its input; only a done reset closes it.
+        // Leaving the app to read the SMS keeps the screen and its input; only a done reset closes
+        // it.
         if (mReset) {
             finish();
         }
