@@ -66,8 +66,10 @@ public class AccountTest extends MemberTest {
         type(step2, R.id.forget_verify, "0000");
         click(step2, R.id.forget_next);
 
+        android.content.Intent toSet = shadowOf(step2).getNextStartedActivity();
+        assertEquals(ForgetPasswordVerifySettingActivity.class.getName(), toSet.getComponent().getClassName());
         ActivityController<ForgetPasswordVerifySettingActivity> controller = Robolectric.buildActivity(
-                ForgetPasswordVerifySettingActivity.class, shadowOf(step2).getNextStartedActivity()).setup();
+                ForgetPasswordVerifySettingActivity.class, toSet).setup();
         Activity set = controller.get();
         type(set, R.id.forget_phone, phone);
         click(set, R.id.forget_code_view);
