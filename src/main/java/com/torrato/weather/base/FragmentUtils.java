@@ -58,10 +58,10 @@ public class FragmentUtils {
      */
     private Fragment createFragmentByTag(String tag) {
         Fragment fragment = null;
-        // Every tag currently maps to DayFragment.getInStance().
+        // Every tag currently maps to DayFragment.getInstance().
         switch (tag) {
             default:
-                fragment = DayFragment.getInStance();
+                fragment = DayFragment.getInstance();
                 break;
         }
         return fragment;

@@ -52,7 +52,7 @@ public abstract class RefreshActivity<T, M extends BaseModel> extends BaseActivi
         mEmptyLayout = findViewById(R.id.layout_content);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
-        refreshLayout.setEnabled(setRefreshEnabeld());
+        refreshLayout.setEnabled(setRefreshEnabled());
         spacingInPixels = getSpacingInPixels();
         orientation = getOrientation();
 
@@ -304,7 +304,7 @@ public abstract class RefreshActivity<T, M extends BaseModel> extends BaseActivi
      *
      * @return true or false
      */
-    protected boolean setRefreshEnabeld() {
+    protected boolean setRefreshEnabled() {
         return true;
     }
 

@@ -16,7 +16,7 @@ public final class Constants {
      * Callers append "?key=…".
      */
     public static final String WEATHER_LIVE = SERVER_URL + "page/live.html";
-    public static final String PORT_OFF_LOWERS = SERVER_URL + "page/flowerport.html";
+    public static final String FLOWER_PORT = SERVER_URL + "page/flowerport.html";
     /**
      * Scheme, host and port of SERVER_URL, e.g. "http://127.0.0.1:8808", for the upload client.
      */

@@ -27,7 +27,7 @@ import com.torrato.weather.model.bean.TorratoWeatherObserveCurModel;
 import com.torrato.weather.model.bean.TorratoWeatherObserveDeviceModel;
 import com.torrato.weather.model.bean.TorratoWeatherStationModel;
 import com.torrato.weather.model.method.MessageModel;
-import com.torrato.weather.utils.adapter.ThtGosn;
+import com.torrato.weather.utils.adapter.ThtGson;
 import com.torrato.weather.utils.system.DatasStore;
 import com.torrato.weather.utils.system.SystemUtil;
 
@@ -68,11 +68,11 @@ public class MemberModel extends BaseModel {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> resp) {
-                        ResultsModel resultsModel = ResultsModel.getInstanseFromStr(resp.result);
+                        ResultsModel resultsModel = ResultsModel.getInstanceFromStr(resp.result);
                         if (resultsModel.getState() == 1) {
-                            // The shared Gson from ThtGosn parses the payload. A
+                            // The shared Gson from ThtGson parses the payload. A
                             // JsonSyntaxException from this call is not caught in this method.
-                            TorratoMemberModel data = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), TorratoMemberModel.class);
+                            TorratoMemberModel data = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), TorratoMemberModel.class);
                             BIBSuccessful(bib, data);
                         } else {
                             BIBFailed(bib, resultsModel);
@@ -108,9 +108,9 @@ public class MemberModel extends BaseModel {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> resp) {
-                        ResultsModel resultsModel = ResultsModel.getInstanseFromStr(resp.result);
+                        ResultsModel resultsModel = ResultsModel.getInstanceFromStr(resp.result);
                         if (resultsModel.getState() == 1) {
-                            TorratoMemberModel data = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), TorratoMemberModel.class);
+                            TorratoMemberModel data = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), TorratoMemberModel.class);
                             BIBSuccessful(bib, data);
                         } else {
                             BIBFailed(bib, resultsModel);
@@ -145,7 +145,7 @@ public class MemberModel extends BaseModel {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> resp) {
-                        ResultsModel resultsModel = ResultsModel.getInstanseFromStr(resp.result);
+                        ResultsModel resultsModel = ResultsModel.getInstanceFromStr(resp.result);
                         if (resultsModel.getState() == 1) {
                             BIBSuccessful(bib, resultsModel);
                         } else {
@@ -175,9 +175,9 @@ public class MemberModel extends BaseModel {
         genHttpUtils().send(HttpMethod.GET, url, null, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                ResultsModel resultsModel = ResultsModel.getInstanseFromStr(responseInfo.result);
+                ResultsModel resultsModel = ResultsModel.getInstanceFromStr(responseInfo.result);
                 if (resultsModel.getState() == 1) {
-                    TorratoWeatherObserveCurModel data = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), TorratoWeatherObserveCurModel.class);
+                    TorratoWeatherObserveCurModel data = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), TorratoWeatherObserveCurModel.class);
                     BIBSuccessful(bib, data);
                 } else {
                     BIBFailed(bib, resultsModel);
@@ -208,9 +208,9 @@ public class MemberModel extends BaseModel {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> resp) {
-                        ResultsModel resultsModel = ResultsModel.getInstanseFromStr(resp.result);
+                        ResultsModel resultsModel = ResultsModel.getInstanceFromStr(resp.result);
                         if (resultsModel.getState() == 1) {
-                            TorratoWeatherObserve24HModel data = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), TorratoWeatherObserve24HModel.class);
+                            TorratoWeatherObserve24HModel data = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), TorratoWeatherObserve24HModel.class);
                             BIBSuccessful(bib, data);
                         } else {
                             BIBFailed(bib, resultsModel);
@@ -236,14 +236,14 @@ public class MemberModel extends BaseModel {
         genHttpUtils().send(HttpMethod.GET, url, null, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                ResultsModel resultsModel = ResultsModel.getInstanseFromStr(responseInfo.result);
+                ResultsModel resultsModel = ResultsModel.getInstanceFromStr(responseInfo.result);
                 if (resultsModel.getState() == 1) {
                     // The TypeToken keeps the element type at runtime. With a raw ArrayList class,
                     // Gson would fill the list with its generic maps instead of
                     // TorratoWeatherIndexModel items.
                     Type type = new TypeToken<ArrayList<TorratoWeatherIndexModel>>() {
                     }.getType();
-                    ArrayList<TorratoWeatherIndexModel> data = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), type);
+                    ArrayList<TorratoWeatherIndexModel> data = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), type);
                     BIBSuccessful(bib, data);
                 } else {
                     BIBFailed(bib, resultsModel);
@@ -269,14 +269,14 @@ public class MemberModel extends BaseModel {
         genHttpUtils().send(HttpMethod.GET, url, null, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                ResultsModel resultsModel = ResultsModel.getInstanseFromStr(responseInfo.result);
+                ResultsModel resultsModel = ResultsModel.getInstanceFromStr(responseInfo.result);
                 if (resultsModel.getState() == 1) {
                     TorratoWeatherAirqualityModel data = null;
                     // A JsonSyntaxException leaves data null and is only printed. BIBSuccessful
                     // still runs afterwards, so success listeners for air quality must accept a
                     // null model.
                     try {
-                        data = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), TorratoWeatherAirqualityModel.class);
+                        data = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), TorratoWeatherAirqualityModel.class);
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                     }
@@ -307,13 +307,13 @@ public class MemberModel extends BaseModel {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> resp) {
-                        ResultsModel resultsModel = ResultsModel.getInstanseFromStr(resp.result);
+                        ResultsModel resultsModel = ResultsModel.getInstanceFromStr(resp.result);
                         // Success needs state 1 and also no "[]" anywhere in the raw response
                         // text, not just in the parsed payload. A state-1 body that holds an empty
                         // array in any field goes to BIBFailed with that state-1 model, so callers
                         // cannot tell an empty result from a server refusal by state alone.
                         if (resultsModel.getState() == 1 && resp.result.indexOf("[]") == -1) {
-                            TorratoWeatherObserveDeviceModel data = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), TorratoWeatherObserveDeviceModel.class);
+                            TorratoWeatherObserveDeviceModel data = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), TorratoWeatherObserveDeviceModel.class);
                             BIBSuccessful(bib, data);
                         } else {
                             BIBFailed(bib, resultsModel);
@@ -339,11 +339,11 @@ public class MemberModel extends BaseModel {
         genHttpUtils().send(HttpMethod.GET, url, null, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                ResultsModel resultsModel = ResultsModel.getInstanseFromStr(responseInfo.result);
+                ResultsModel resultsModel = ResultsModel.getInstanceFromStr(responseInfo.result);
                 if (resultsModel.getState() == 1) {
                     Type type = new TypeToken<ArrayList<TorratoWeatherForcast7DModel>>() {
                     }.getType();
-                    ArrayList<TorratoWeatherForcast7DModel> data = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), type);
+                    ArrayList<TorratoWeatherForcast7DModel> data = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), type);
                     BIBSuccessful(bib, data);
                 } else {
                     BIBFailed(bib, resultsModel);
@@ -375,7 +375,7 @@ public class MemberModel extends BaseModel {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> resp) {
-                        ResultsModel resultsModel = ResultsModel.getInstanseFromStr(resp.result);
+                        ResultsModel resultsModel = ResultsModel.getInstanceFromStr(resp.result);
                         if (resultsModel.getState() == 1) {
                             BIBSuccessful(bib, resultsModel);
                         } else {
@@ -407,7 +407,7 @@ public class MemberModel extends BaseModel {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> resp) {
-                        ResultsModel resultsModel = ResultsModel.getInstanseFromStr(resp.result);
+                        ResultsModel resultsModel = ResultsModel.getInstanceFromStr(resp.result);
                         if (resultsModel.getState() == 1) {
                             BIBSuccessful(bib, resultsModel);
                         } else {
@@ -437,11 +437,11 @@ public class MemberModel extends BaseModel {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> resp) {
-                        ResultsModel resultsModel = ResultsModel.getInstanseFromStr(resp.result);
+                        ResultsModel resultsModel = ResultsModel.getInstanceFromStr(resp.result);
                         if (resultsModel.getState() == 1) {
                             Type type = new TypeToken<ArrayList<TorratoWeatherNewsIndexModel>>() {
                             }.getType();
-                            ArrayList<TorratoWeatherNewsIndexModel> data = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), type);
+                            ArrayList<TorratoWeatherNewsIndexModel> data = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), type);
                             BIBSuccessful(bib, data);
                         } else {
                             BIBFailed(bib, resultsModel);
@@ -474,12 +474,12 @@ public class MemberModel extends BaseModel {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> resp) {
-                        ResultsModel resultsModel = ResultsModel.getInstanseFromStr(resp.result);
+                        ResultsModel resultsModel = ResultsModel.getInstanceFromStr(resp.result);
                         if (resultsModel.getState() == 1) {
 
                             NotificationPushModel data = null;
                             try {
-                                data = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), NotificationPushModel.class);
+                                data = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), NotificationPushModel.class);
                             } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
                                 BIBFailed(bib, resultsModel);
@@ -515,7 +515,7 @@ public class MemberModel extends BaseModel {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> resp) {
-                        ResultsModel resultsModel = ResultsModel.getInstanseFromStr(resp.result);
+                        ResultsModel resultsModel = ResultsModel.getInstanceFromStr(resp.result);
                         if (resultsModel.getState() == 1) {
                             // Success passes the payload as plain text from getStringDatas, not as
                             // a parsed bean.
@@ -559,7 +559,7 @@ public class MemberModel extends BaseModel {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> resp) {
-                        ResultsModel resultsModel = ResultsModel.getInstanseFromStr(resp.result);
+                        ResultsModel resultsModel = ResultsModel.getInstanceFromStr(resp.result);
                         if (resultsModel.getState() == 1) {
                             String data = resultsModel.getStringDatas();
                             BIBSuccessful(bib, data);
@@ -591,7 +591,7 @@ public class MemberModel extends BaseModel {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> resp) {
-                        ResultsModel resultsModel = ResultsModel.getInstanseFromStr(resp.result);
+                        ResultsModel resultsModel = ResultsModel.getInstanceFromStr(resp.result);
                         if (resultsModel.getState() == 1) {
                             String data = resultsModel.getStringDatas();
                             BIBSuccessful(bib, data);
@@ -626,7 +626,7 @@ public class MemberModel extends BaseModel {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> resp) {
-                        ResultsModel resultsModel = ResultsModel.getInstanseFromStr(resp.result);
+                        ResultsModel resultsModel = ResultsModel.getInstanceFromStr(resp.result);
                         if (resultsModel.getState() == 1) {
                             BIBSuccessful(bib, resultsModel);
                         } else {
@@ -657,12 +657,12 @@ public class MemberModel extends BaseModel {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> resp) {
-                        ResultsModel resultsModel = ResultsModel.getInstanseFromStr(resp.result);
+                        ResultsModel resultsModel = ResultsModel.getInstanceFromStr(resp.result);
                         if (resultsModel.getState() == 1) {
 
                             Type type = new TypeToken<ArrayList<MessageModel>>() {
                             }.getType();
-                            ArrayList<MessageModel> data = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), type);
+                            ArrayList<MessageModel> data = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), type);
                             BIBSuccessful(bib, data);
                         } else {
                             BIBFailed(bib, resultsModel);
@@ -700,7 +700,7 @@ public class MemberModel extends BaseModel {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> resp) {
-                        ResultsModel resultsModel = ResultsModel.getInstanseFromStr(resp.result);
+                        ResultsModel resultsModel = ResultsModel.getInstanceFromStr(resp.result);
                         if (resultsModel.getState() == 1) {
                             BIBSuccessful(bib, resultsModel);
                         } else {
@@ -729,11 +729,11 @@ public class MemberModel extends BaseModel {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> resp) {
-                        ResultsModel resultsModel = ResultsModel.getInstanseFromStr(resp.result);
+                        ResultsModel resultsModel = ResultsModel.getInstanceFromStr(resp.result);
                         if (resultsModel.getState() == 1) {
                             Type type = new TypeToken<ArrayList<TorratoWeatherStationModel>>() {
                             }.getType();
-                            ArrayList<TorratoWeatherStationModel> data = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), type);
+                            ArrayList<TorratoWeatherStationModel> data = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), type);
                             BIBSuccessful(bib, data);
                         } else {
                             BIBFailed(bib, resultsModel);
@@ -763,11 +763,11 @@ public class MemberModel extends BaseModel {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> resp) {
-                        ResultsModel resultsModel = ResultsModel.getInstanseFromStr(resp.result);
+                        ResultsModel resultsModel = ResultsModel.getInstanceFromStr(resp.result);
                         if (resultsModel.getState() == 1) {
                             Type type = new TypeToken<ArrayList<ShoucangModel>>() {
                             }.getType();
-                            ArrayList<ShoucangModel> data = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), type);
+                            ArrayList<ShoucangModel> data = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), type);
                             BIBSuccessful(bib, data);
                         } else {
                             BIBFailed(bib, resultsModel);
@@ -797,11 +797,11 @@ public class MemberModel extends BaseModel {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> resp) {
-                        ResultsModel resultsModel = ResultsModel.getInstanseFromStr(resp.result);
+                        ResultsModel resultsModel = ResultsModel.getInstanceFromStr(resp.result);
                         if (resultsModel.getState() == 1) {
                             Type type = new TypeToken<ArrayList<ShoucangModel>>() {
                             }.getType();
-                            ArrayList<ShoucangModel> data = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), type);
+                            ArrayList<ShoucangModel> data = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), type);
                             BIBSuccessful(bib, data);
                         } else {
                             BIBFailed(bib, resultsModel);
@@ -852,11 +852,11 @@ public class MemberModel extends BaseModel {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> resp) {
-                        ResultsModel resultsModel = ResultsModel.getInstanseFromStr(resp.result);
+                        ResultsModel resultsModel = ResultsModel.getInstanceFromStr(resp.result);
                         if (resultsModel.getState() == 1) {
                             Type type = new TypeToken<ArrayList<MessageModel>>() {
                             }.getType();
-                            ArrayList<MessageModel> data = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), type);
+                            ArrayList<MessageModel> data = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), type);
                             BIBSuccessful(bib, data);
                         } else {
                             BIBFailed(bib, resultsModel);
@@ -890,7 +890,7 @@ public class MemberModel extends BaseModel {
                         // split throws, and that error or any other runtime error reports state -1
                         // with a fixed message instead of escaping the callback.
                         try {
-                            ResultsModel resultsModel = ResultsModel.getInstanseFromStr(resp.result);
+                            ResultsModel resultsModel = ResultsModel.getInstanceFromStr(resp.result);
                             if (resultsModel.getState() == 1) {
                                 String data = resultsModel.getStringDatas();
                                 // Only the text before the first dot is passed on, as a String.
@@ -929,11 +929,11 @@ public class MemberModel extends BaseModel {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> resp) {
-                        ResultsModel resultsModel = ResultsModel.getInstanseFromStr(resp.result);
+                        ResultsModel resultsModel = ResultsModel.getInstanceFromStr(resp.result);
                         if (resultsModel.getState() == 1) {
                             Type type = new TypeToken<ArrayList<ShoucangModel>>() {
                             }.getType();
-                            ArrayList<ShoucangModel> data = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), type);
+                            ArrayList<ShoucangModel> data = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), type);
                             BIBSuccessful(bib, data);
                         } else {
                             BIBFailed(bib, resultsModel);
@@ -967,11 +967,11 @@ public class MemberModel extends BaseModel {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> resp) {
-                        ResultsModel resultsModel = ResultsModel.getInstanseFromStr(resp.result);
+                        ResultsModel resultsModel = ResultsModel.getInstanceFromStr(resp.result);
                         if (resultsModel.getState() == 1) {
                             // This yields a single TorratoWeatherStationModel, not a list like
                             // get_station.
-                            TorratoWeatherStationModel data = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), TorratoWeatherStationModel.class);
+                            TorratoWeatherStationModel data = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), TorratoWeatherStationModel.class);
                             BIBSuccessful(bib, data);
                         } else {
                             BIBFailed(bib, resultsModel);
@@ -995,11 +995,11 @@ public class MemberModel extends BaseModel {
         genHttpUtils().send(HttpMethod.POST, url, null, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                ResultsModel resultsModel = ResultsModel.getInstanseFromStr(responseInfo.result);
+                ResultsModel resultsModel = ResultsModel.getInstanceFromStr(responseInfo.result);
                 if (resultsModel.getState() == 1) {
                     Type type = new TypeToken<ArrayList<TorratoWeatherAlarmModel>>() {
                     }.getType();
-                    ArrayList<TorratoWeatherAlarmModel> data = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), type);
+                    ArrayList<TorratoWeatherAlarmModel> data = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), type);
                     BIBSuccessful(bib, data);
                 } else {
                     BIBFailed(bib, resultsModel);
@@ -1028,11 +1028,11 @@ public class MemberModel extends BaseModel {
         genHttpUtils().send(HttpMethod.POST, url, p,new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                ResultsModel resultsModel = ResultsModel.getInstanseFromStr(responseInfo.result);
+                ResultsModel resultsModel = ResultsModel.getInstanceFromStr(responseInfo.result);
                 if (resultsModel.getState() == 1) {
                     Type type = new TypeToken<ArrayList<TorratoWeatherAlarmModel>>() {
                     }.getType();
-                    ArrayList<TorratoWeatherAlarmModel> data = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), type);
+                    ArrayList<TorratoWeatherAlarmModel> data = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), type);
                     BIBSuccessful(bib, data);
                 } else {
                     BIBFailed(bib, resultsModel);
@@ -1061,11 +1061,11 @@ public class MemberModel extends BaseModel {
         genHttpUtils().send(HttpMethod.POST, url, p,new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                ResultsModel resultsModel = ResultsModel.getInstanseFromStr(responseInfo.result);
+                ResultsModel resultsModel = ResultsModel.getInstanceFromStr(responseInfo.result);
                 if (resultsModel.getState() == 1) {
                     Type type = new TypeToken<ArrayList<TorratoWeatherAlarmModel>>() {
                     }.getType();
-                    ArrayList<TorratoWeatherAlarmModel> data = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), type);
+                    ArrayList<TorratoWeatherAlarmModel> data = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), type);
                     BIBSuccessful(bib, data);
                 } else {
                     BIBFailed(bib, resultsModel);
@@ -1094,13 +1094,13 @@ public class MemberModel extends BaseModel {
         genHttpUtils().send(HttpMethod.POST, url, p, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                ResultsModel resultsModel = ResultsModel.getInstanseFromStr(responseInfo.result);
+                ResultsModel resultsModel = ResultsModel.getInstanceFromStr(responseInfo.result);
                 if (resultsModel.getState() == 1) {
                     TorratoWeatherAlarmModel data = null;
                     // Success is reported inside the try block. A malformed payload therefore
                     // reaches only BIBFailed, whose argument is the ResultsModel with state 1.
                     try {
-                        data = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), TorratoWeatherAlarmModel.class);
+                        data = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), TorratoWeatherAlarmModel.class);
                         BIBSuccessful(bib, data);
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
@@ -1135,7 +1135,7 @@ public class MemberModel extends BaseModel {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> resp) {
-                        ResultsModel resultsModel = ResultsModel.getInstanseFromStr(resp.result);
+                        ResultsModel resultsModel = ResultsModel.getInstanceFromStr(resp.result);
                         if (resultsModel.getState() == 1) {
                             BIBSuccessful(bib, resultsModel);
                         } else {
@@ -1167,11 +1167,11 @@ public class MemberModel extends BaseModel {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> resp) {
-                        ResultsModel resultsModel = ResultsModel.getInstanseFromStr(resp.result);
+                        ResultsModel resultsModel = ResultsModel.getInstanceFromStr(resp.result);
                         if (resultsModel.getState() == 1) {
                             Type type = new TypeToken<ArrayList<NewsDetailsModel>>() {
                             }.getType();
-                            ArrayList<NewsDetailsModel> data = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), type);
+                            ArrayList<NewsDetailsModel> data = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), type);
                             BIBSuccessful(bib, data);
                         } else {
                             BIBFailed(bib, resultsModel);
@@ -1198,11 +1198,11 @@ public class MemberModel extends BaseModel {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> resp) {
-                        ResultsModel resultsModel = ResultsModel.getInstanseFromStr(resp.result);
+                        ResultsModel resultsModel = ResultsModel.getInstanceFromStr(resp.result);
                         if (resultsModel.getState() == 1) {
                             Type type = new TypeToken<ArrayList<TorratoWeatherGzhNesModel>>() {
                             }.getType();
-                            ArrayList<TorratoWeatherGzhNesModel> data = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), type);
+                            ArrayList<TorratoWeatherGzhNesModel> data = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), type);
                             BIBSuccessful(bib, data);
                         } else {
                             BIBFailed(bib, resultsModel);
@@ -1229,11 +1229,11 @@ public class MemberModel extends BaseModel {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> resp) {
-                        ResultsModel resultsModel = ResultsModel.getInstanseFromStr(resp.result);
+                        ResultsModel resultsModel = ResultsModel.getInstanceFromStr(resp.result);
                         if (resultsModel.getState() == 1) {
                             Type type = new TypeToken<ArrayList<TorratoWeatherDeviceAlarmModel>>() {
                             }.getType();
-                            ArrayList<TorratoWeatherDeviceAlarmModel> data = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), type);
+                            ArrayList<TorratoWeatherDeviceAlarmModel> data = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), type);
                             BIBSuccessful(bib, data);
                         } else {
                             BIBFailed(bib, resultsModel);
@@ -1263,10 +1263,10 @@ public class MemberModel extends BaseModel {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> resp) {
-                        ResultsModel resultsModel = ResultsModel.getInstanseFromStr(resp.result);
+                        ResultsModel resultsModel = ResultsModel.getInstanceFromStr(resp.result);
                         if (resultsModel.getState() == 1) {
                             // The payload is a single ShoucangModel object, not a list.
-                            ShoucangModel data = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), ShoucangModel.class);
+                            ShoucangModel data = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), ShoucangModel.class);
                             BIBSuccessful(bib, data);
                         } else {
                             BIBFailed(bib, resultsModel);
@@ -1300,7 +1300,7 @@ public class MemberModel extends BaseModel {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> resp) {
-                        ResultsModel resultsModel = ResultsModel.getInstanseFromStr(resp.result);
+                        ResultsModel resultsModel = ResultsModel.getInstanceFromStr(resp.result);
                         if (resultsModel.getState() == 1) {
                             BIBSuccessful(bib, resultsModel);
                         } else {
@@ -1336,7 +1336,7 @@ public class MemberModel extends BaseModel {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> resp) {
-                        ResultsModel resultsModel = ResultsModel.getInstanseFromStr(resp.result);
+                        ResultsModel resultsModel = ResultsModel.getInstanceFromStr(resp.result);
                         if (resultsModel.getState() == 1) {
                             BIBSuccessful(bib, resultsModel);
                         } else {
@@ -1371,7 +1371,7 @@ public class MemberModel extends BaseModel {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> resp) {
-                        ResultsModel resultsModel = ResultsModel.getInstanseFromStr(resp.result);
+                        ResultsModel resultsModel = ResultsModel.getInstanceFromStr(resp.result);
                         if (resultsModel.getState() == 1) {
                             BIBSuccessful(bib, resultsModel);
                         } else {
@@ -1406,7 +1406,7 @@ public class MemberModel extends BaseModel {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> resp) {
-                        ResultsModel resultsModel = ResultsModel.getInstanseFromStr(resp.result);
+                        ResultsModel resultsModel = ResultsModel.getInstanceFromStr(resp.result);
                         if (resultsModel.getState() == 1) {
                             BIBSuccessful(bib, resultsModel);
                         } else {
@@ -1442,7 +1442,7 @@ public class MemberModel extends BaseModel {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> resp) {
-                        ResultsModel resultsModel = ResultsModel.getInstanseFromStr(resp.result);
+                        ResultsModel resultsModel = ResultsModel.getInstanceFromStr(resp.result);
                         if (resultsModel.getState() == 1) {
                             BIBSuccessful(bib, resultsModel);
                         } else {
@@ -1473,7 +1473,7 @@ public class MemberModel extends BaseModel {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> resp) {
-                        ResultsModel resultsModel = ResultsModel.getInstanseFromStr(resp.result);
+                        ResultsModel resultsModel = ResultsModel.getInstanceFromStr(resp.result);
                         if (resultsModel.getState() == 1) {
                             // The payload is not parsed here; the caller reads it from the
                             // ResultsModel.
@@ -1509,9 +1509,9 @@ public class MemberModel extends BaseModel {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> resp) {
-                        ResultsModel resultsModel = ResultsModel.getInstanseFromStr(resp.result);
+                        ResultsModel resultsModel = ResultsModel.getInstanceFromStr(resp.result);
                         if (resultsModel.getState() == 1) {
-                            TorratoMemberModel data = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), TorratoMemberModel.class);
+                            TorratoMemberModel data = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), TorratoMemberModel.class);
                             BIBSuccessful(bib, data);
                         } else {
                             BIBFailed(bib, resultsModel);
@@ -1544,7 +1544,7 @@ public class MemberModel extends BaseModel {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> resp) {
-                        ResultsModel resultsModel = ResultsModel.getInstanseFromStr(resp.result);
+                        ResultsModel resultsModel = ResultsModel.getInstanceFromStr(resp.result);
                         if (resultsModel.getState() == 1) {
                             BIBSuccessful(bib, resultsModel);
                         } else {

@@ -16,7 +16,7 @@ import com.torrato.foundation.utils.imageloader.ImageLoader;
 import com.torrato.foundation.utils.navigationbar.NavigationBar;
 import com.torrato.weather.R;
 import com.torrato.weather.base.UiActivity;
-import com.torrato.weather.utils.DonwloadSaveImg;
+import com.torrato.weather.utils.DownloadSaveImg;
 import com.torrato.weather.utils.ImageViewOnMultiTouchListener;
 
 /**
@@ -92,7 +92,7 @@ public class LargerPictureActivity extends UiActivity {
             //申请权限
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_CODE);
         } else {
-            DonwloadSaveImg.donwloadImg(this, picture);
+            DownloadSaveImg.downloadImg(this, picture);
         }
     }
 }

@@ -13,7 +13,7 @@ public interface IWebPageView {
 
     void showWebView();
 
-    void hindWebView();
+    void hideWebView();
 
     void startProgress(int newProgress);
 
@@ -22,7 +22,7 @@ public interface IWebPageView {
 
     void showVideoFullView();
 
-    void hindVideoFullView();
+    void hideVideoFullView();
 
     /** May return null. */
     FrameLayout getVideoFullView();

@@ -42,7 +42,7 @@ public class MyWebChromeClient extends WebChromeClient {
             return;
         }
         pageView.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        pageView.hindWebView();
+        pageView.hideWebView();
         pageView.fullViewAddView(view);
         customView = view;
         customViewCallback = callback;
@@ -61,7 +61,7 @@ public class MyWebChromeClient extends WebChromeClient {
             fullView.removeView(customView);
         }
         customView = null;
-        pageView.hindVideoFullView();
+        pageView.hideVideoFullView();
         customViewCallback.onCustomViewHidden();
         pageView.showWebView();
     }

@@ -110,7 +110,7 @@ public class FlowerPortTest extends AppTest {
         assertEquals(reading.get("wind_direction").getAsString(), text(port, R.id.fp_wai_fengxiang));
         waitFor("the alarms", () -> port.findViewById(R.id.fp_jingbaoneirong) != null);
         assertEquals(first("Weather/device_alarm", "content"), text(port, R.id.fp_jingbaoneirong));
-        assertEquals(Constants.PORT_OFF_LOWERS,
+        assertEquals(Constants.FLOWER_PORT,
                 Shadows.shadowOf((WebView) port.findViewById(R.id.webview_detail)).getLastLoadedUrl());
         String title = first("Weather/gzh_list?page=1", "title");
         assertEquals(title, text(port, R.id.news_title));

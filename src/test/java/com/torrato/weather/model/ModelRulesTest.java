@@ -6,7 +6,7 @@ import com.torrato.foundation.utils.format.TimeUtils;
 import com.torrato.weather.AppTest;
 import com.torrato.weather.model.base.ResultsModel;
 import com.torrato.weather.model.bean.TorratoMemberModel;
-import com.torrato.weather.utils.adapter.ThtGosn;
+import com.torrato.weather.utils.adapter.ThtGson;
 
 import org.junit.Test;
 
@@ -22,12 +22,12 @@ public class ModelRulesTest extends AppTest {
 
     @Test
     public void replyEnvelopeNonEnvelopeAndRefusal() {
-        ResultsModel ok = ResultsModel.getInstanseFromStr("{\"state\":1,\"errorMsg\":\"\",\"datas\":[{\"a\":1}]}");
+        ResultsModel ok = ResultsModel.getInstanceFromStr("{\"state\":1,\"errorMsg\":\"\",\"datas\":[{\"a\":1}]}");
         assertEquals(1, ok.getState());
         assertEquals("[{\"a\":1}]", ok.getJsonDatas());
-        assertEquals("3.0", ResultsModel.getInstanseFromStr("{\"state\":1,\"datas\":\"3.0\"}").getStringDatas());
+        assertEquals("3.0", ResultsModel.getInstanceFromStr("{\"state\":1,\"datas\":\"3.0\"}").getStringDatas());
         for (String notEnvelope : new String[]{"<html>502</html>", "", null, "[1]", "{\"datas\":1}"}) {
-            ResultsModel bad = ResultsModel.getInstanseFromStr(notEnvelope);
+            ResultsModel bad = ResultsModel.getInstanceFromStr(notEnvelope);
             assertTrue(bad.getState() != 1);
             assertEquals("数据异常", bad.getErrorMsg());
         }
@@ -63,13 +63,13 @@ public class ModelRulesTest extends AppTest {
 
     @Test
     public void lenientNumbersOnTheMembersBoxedFields() {
-        TorratoMemberModel m = ThtGosn.genGson().fromJson("{\"key\":\"k\",\"proportion\":\"\",\"available_predeposit\":\"12.5\","
+        TorratoMemberModel m = ThtGson.genGson().fromJson("{\"key\":\"k\",\"proportion\":\"\",\"available_predeposit\":\"12.5\","
                 + "\"freeze_predeposit\":\"abc\",\"available_rc_balance\":3}", TorratoMemberModel.class);
         assertEquals(12.5, m.available_predeposit, 0);
         assertEquals(3.0, m.available_rc_balance, 0);
         // "" and text leave the field at its 0.0, so reading it cannot throw
         assertEquals(0.0, m.proportion, 0);
         assertEquals(0.0, m.freeze_predeposit, 0);
-        assertEquals(Integer.valueOf(3), ThtGosn.genGson().fromJson("\"3.0\"", Integer.class));
+        assertEquals(Integer.valueOf(3), ThtGson.genGson().fromJson("\"3.0\"", Integer.class));
     }
 }

@@ -26,7 +26,7 @@ public class ResultsModel extends BaseModel {
     /**
      * Never returns null: a body that is not the envelope gives state -1 with "数据异常".
      */
-    public static ResultsModel getInstanseFromStr(String json) {
+    public static ResultsModel getInstanceFromStr(String json) {
         try {
             JsonObject o = JsonParser.parseString(json).getAsJsonObject();
             String msg = text(o.get("errorMsg"));

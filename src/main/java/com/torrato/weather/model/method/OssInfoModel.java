@@ -15,9 +15,9 @@ import com.torrato.weather.AppContext;
 import com.torrato.weather.R;
 import com.torrato.weather.model.base.BaseModel;
 import com.torrato.weather.model.base.ResultsModel;
-import com.torrato.weather.utils.adapter.ThtGosn;
+import com.torrato.weather.utils.adapter.ThtGson;
 import com.torrato.weather.utils.oss.OssConfigBean;
-import com.torrato.weather.utils.oss.OssUploadManger;
+import com.torrato.weather.utils.oss.OssUploadManager;
 import com.torrato.weather.utils.system.DatasStore;
 import com.torrato.weather.utils.system.LoadingUtils;
 import com.torrato.weather.utils.system.ToastUtils;
@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
- * Asks the server for upload configuration, then hands the file to OssUploadManger. Progress and
+ * Asks the server for upload configuration, then hands the file to OssUploadManager. Progress and
  * results return through MyHandler and are reported to the BaseModelIB stored in bib.
  */
 public class OssInfoModel extends BaseModel {
@@ -66,7 +66,7 @@ public class OssInfoModel extends BaseModel {
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                OssConfigBean bean = ThtGosn.genGson().fromJson(responseInfo.result, OssConfigBean.class);
+                OssConfigBean bean = ThtGson.genGson().fromJson(responseInfo.result, OssConfigBean.class);
                 // Only status 200 starts the upload. Any other status, or a failed request,
                 // reports code -999 to the callback.
                 if (bean.getStatus() == 200) {
@@ -76,7 +76,7 @@ public class OssInfoModel extends BaseModel {
                         loading = new LoadingUtils(mActivity);
 
                     loading.show("图片上传中,请稍等...");
-                    OssUploadManger.getOssUploadManger().uploadImage(mActivity, path, bean, myHandler);
+                    OssUploadManager.getOssUploadManager().uploadImage(mActivity, path, bean, myHandler);
                 } else {
                     BIBFailed(bib, new ResultsModel(-999, "请求失败,请稍后重试"));
                 }
@@ -106,13 +106,13 @@ public class OssInfoModel extends BaseModel {
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                OssConfigBean bean = ThtGosn.genGson().fromJson(responseInfo.result, OssConfigBean.class);
+                OssConfigBean bean = ThtGson.genGson().fromJson(responseInfo.result, OssConfigBean.class);
                 if (bean.getStatus() == 200) {
                     if (loading == null)
                         loading = new LoadingUtils(mActivity);
 
                     loading.show("视频处理中,请稍等...");
-                    OssUploadManger.getOssUploadManger().uploadVideo(mActivity, path, bean, myHandler);
+                    OssUploadManager.getOssUploadManager().uploadVideo(mActivity, path, bean, myHandler);
                 } else {
                     BIBFailed(bib, new ResultsModel(-999, "请求失败,请稍后重试"));
                 }
@@ -138,7 +138,7 @@ public class OssInfoModel extends BaseModel {
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                OssConfigBean bean = ThtGosn.genGson().fromJson(responseInfo.result, OssConfigBean.class);
+                OssConfigBean bean = ThtGson.genGson().fromJson(responseInfo.result, OssConfigBean.class);
                 if (bean.getStatus() == 200) {
                     if (loading == null)
                         loading = new LoadingUtils(mActivity);
@@ -146,7 +146,7 @@ public class OssInfoModel extends BaseModel {
                     // Dialog is shown without text. The upload starts 3000 ms later, without
                     // blocking this callback's thread.
                     loading.show();
-                    myHandler.postDelayed(() -> OssUploadManger.getOssUploadManger().uploadImage(mActivity, paths, bean, myHandler), 3000);
+                    myHandler.postDelayed(() -> OssUploadManager.getOssUploadManager().uploadImage(mActivity, paths, bean, myHandler), 3000);
                 } else {
                     BIBFailed(bib, new ResultsModel(-999, "请求失败,请稍后重试"));
                 }

@@ -39,7 +39,7 @@ public class AlarmHolder1 extends ItemViewBinder<FlowerMultiDeviceAlarmModel, Ba
 
     @Override
     protected void onBindViewHolder(@NonNull BaseViewHolder holder, @NonNull FlowerMultiDeviceAlarmModel item) {
-        // The field keeps only the most recently bound slide view; onDestory releases that one.
+        // The field keeps only the most recently bound slide view; onDestroy releases that one.
         bannerSlideView = holder.findViewById(R.id.alarm_slide_view);//轮播图
         LinearLayout emptyView = holder.findViewById(R.id.alarm_empty_view);//空视图
 
@@ -72,7 +72,7 @@ public class AlarmHolder1 extends ItemViewBinder<FlowerMultiDeviceAlarmModel, Ba
     /**
      * Must only be called after at least one bind, since bannerSlideView is null until then.
      */
-    public void onDestory() {
+    public void onDestroy() {
         bannerSlideView.releaseResource();
     }
 }

@@ -223,8 +223,8 @@ public class FlowerPortActivity extends BaseActivity<MemberModel> {
         // super.onDestroy runs first. Exceptions during holder teardown are swallowed so
         // destruction always completes.
         try {
-            webViewHolder.onDestory();
-            alarmHolder.onDestory();
+            webViewHolder.onDestroy();
+            alarmHolder.onDestroy();
         } catch (Exception e) {
             e.printStackTrace();
         }

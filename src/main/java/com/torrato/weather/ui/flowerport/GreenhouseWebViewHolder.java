@@ -30,7 +30,7 @@ import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * One instance serves the single String item. It keeps the last bound WebView in a field, so the
- * page callbacks and onDestory act on that one view.
+ * page callbacks and onDestroy act on that one view.
  */
 public class GreenhouseWebViewHolder extends ItemViewBinder<String, BaseViewHolder> implements IWebPageView {
 
@@ -117,7 +117,7 @@ public class GreenhouseWebViewHolder extends ItemViewBinder<String, BaseViewHold
 
         // Loaded last so that the settings, clients and JS bridge are already in place for the
         // first page.
-        webView.loadUrl(Constants.PORT_OFF_LOWERS);
+        webView.loadUrl(Constants.FLOWER_PORT);
     }
 
     /**
@@ -154,7 +154,7 @@ public class GreenhouseWebViewHolder extends ItemViewBinder<String, BaseViewHold
     }
 
     @Override
-    public void hindWebView() {
+    public void hideWebView() {
         webView.setVisibility(View.INVISIBLE);
     }
 
@@ -189,7 +189,7 @@ public class GreenhouseWebViewHolder extends ItemViewBinder<String, BaseViewHold
     }
 
     @Override
-    public void hindVideoFullView() {
+    public void hideVideoFullView() {
         videoFullView.setVisibility(View.GONE);
     }
 
@@ -282,7 +282,7 @@ public class GreenhouseWebViewHolder extends ItemViewBinder<String, BaseViewHold
      * Teardown order: detach from the parent, load a blank page, stop loading, drop the clients,
      * then destroy. Nulling the field makes a second call do nothing.
      */
-    public void onDestory() {
+    public void onDestroy() {
         if (webView != null) {
             ViewGroup parent = (ViewGroup) webView.getParent();
             if (parent != null) {

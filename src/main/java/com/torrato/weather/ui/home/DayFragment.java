@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
  */
 public class DayFragment extends Fragment {
 
-    public static DayFragment getInStance() {
+    public static DayFragment getInstance() {
         return new DayFragment();
     }
 }

@@ -480,7 +480,7 @@ public class NewsDetailWebActivity extends BaseActivity implements IWebPageView 
     }
 
     @Override
-    public void hindWebView() {
+    public void hideWebView() {
         webView.setVisibility(View.INVISIBLE);
     }
 
@@ -530,7 +530,7 @@ public class NewsDetailWebActivity extends BaseActivity implements IWebPageView 
     @Override
     public void fullViewAddView(View view) {
         // Each fullscreen request wraps the view in a new holder on top of the decor view.
-        // showVideoFullView and hindVideoFullView need this to have run first, otherwise
+        // showVideoFullView and hideVideoFullView need this to have run first, otherwise
         // videoFullView is null.
         FrameLayout decor = (FrameLayout) this.getWindow().getDecorView();
         videoFullView = new FullscreenHolder(this);
@@ -554,7 +554,7 @@ public class NewsDetailWebActivity extends BaseActivity implements IWebPageView 
     }
 
     @Override
-    public void hindVideoFullView() {
+    public void hideVideoFullView() {
         videoFullView.setVisibility(View.GONE);
     }
 

@@ -80,7 +80,7 @@ public class MainActivity extends UiActivity {
     private MultiTypeAdapter adapter;
     private MainMultiTypeForcase7DayWeatherHolder sevenDayHolder;
     private MainMultiTypeIndexWeatherHolder indexHolder;
-    // The two holders' onDestory may only run after they have bound once.
+    // The two holders' onDestroy may only run after they have bound once.
     private boolean sevenDayBound;
     private boolean indexBound;
     private ArrayList<TorratoWeatherStationModel> stations;
@@ -367,10 +367,10 @@ public class MainActivity extends UiActivity {
     @Override
     protected void onDestroy() {
         if (sevenDayBound) {
-            sevenDayHolder.onDestory();
+            sevenDayHolder.onDestroy();
         }
         if (indexBound) {
-            indexHolder.onDestory();
+            indexHolder.onDestroy();
         }
         super.onDestroy();
     }

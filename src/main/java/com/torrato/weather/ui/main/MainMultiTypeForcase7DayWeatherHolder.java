@@ -31,7 +31,7 @@ import me.drakeet.multitype.ItemViewBinder;
 public class MainMultiTypeForcase7DayWeatherHolder  extends ItemViewBinder<MainMulti7DayModel, BaseViewHolder> {
     private Activity activity;
     /**
-     * Only the most recently bound banner is kept, and onDestory releases that one.
+     * Only the most recently bound banner is kept, and onDestroy releases that one.
      */
     private BannerSlideView bannerSlideView;
     private int[] bg_image = new int[]{R.mipmap.main_seven_day_bg1 , R.mipmap.main_seven_day_bg2 , R.mipmap.main_seven_day_bg3};
@@ -83,7 +83,7 @@ public class MainMultiTypeForcase7DayWeatherHolder  extends ItemViewBinder<MainM
     /**
      * Call only after at least one bind; until then bannerSlideView is null.
      */
-    public void onDestory() {
+    public void onDestroy() {
         bannerSlideView.releaseResource();
     }
 }

@@ -94,7 +94,7 @@ public class MainMultiTypeIndexWeatherHolder extends ItemViewBinder<MainMultiInd
     /**
      * Call only after at least one bind; until then bannerSlideView is null.
      */
-    public void onDestory() {
+    public void onDestroy() {
         bannerSlideView.releaseResource();
     }
 }

@@ -75,9 +75,9 @@ public class ShouCangActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        mFragments.add(ShouCangFragment.getInStance());
-        mFragments.add(PingLunFragment.getInStance());
-        mFragments.add(DianZanFragment.getInStance());
+        mFragments.add(ShouCangFragment.getInstance());
+        mFragments.add(PingLunFragment.getInstance());
+        mFragments.add(DianZanFragment.getInstance());
         mAdapter = new MyPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(mAdapter);
         tablayout.setViewPager(viewPager,mTitles);

@@ -37,7 +37,7 @@ public class FileUtils {
 
     public static FileUtils getFileUtils() {
         if (instance == null) {
-            synchronized (OssUploadManger.class) {
+            synchronized (OssUploadManager.class) {
                 if (instance == null) {
                     instance = new FileUtils();
                 }

@@ -69,7 +69,7 @@ public class DianZanFragment extends BaseFragment<BaseModel> {
      */
     private ArrayList<ShoucangModel> models = new ArrayList<>();
 
-    public static DianZanFragment getInStance() {
+    public static DianZanFragment getInstance() {
         DianZanFragment fragment = new DianZanFragment();
         return fragment;
     }

@@ -70,7 +70,7 @@ public class PingLunFragment extends BaseFragment<BaseModel> {
     private ArrayList<ShoucangModel> models = new ArrayList<ShoucangModel>();
 
 
-    public static PingLunFragment getInStance() {
+    public static PingLunFragment getInstance() {
         return new PingLunFragment();
     }
 

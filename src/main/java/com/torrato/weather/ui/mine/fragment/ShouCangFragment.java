@@ -71,7 +71,7 @@ public class ShouCangFragment extends BaseFragment<BaseModel> {
      */
     private ArrayList<ShoucangModel> models = new ArrayList<ShoucangModel>();
 
-    public static ShouCangFragment getInStance() {
+    public static ShouCangFragment getInstance() {
         ShouCangFragment fragment = new ShouCangFragment();
         return fragment;
     }

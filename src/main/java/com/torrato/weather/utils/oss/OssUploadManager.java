@@ -25,7 +25,7 @@ import java.util.List;
  * Lazily created singleton; all uploads share one OSS client and one result list, and every public
  * entry point clears the list and builds a new client before uploading.
  */
-public class OssUploadManger {
+public class OssUploadManager {
 
     private static final String BUCKET_NAME = "lorcoso";
     //访问域名
@@ -57,18 +57,18 @@ public class OssUploadManger {
     private final static String FILE_NULL = "文件不存在";
     //上传文件太大
     private final static String FILE_LARGE = "文件大小不超过30M";
-    private static OssUploadManger instance;
+    private static OssUploadManager instance;
     private OSS oss;
 
-    private OssUploadManger() {
+    private OssUploadManager() {
 
     }
 
-    public static OssUploadManger getOssUploadManger() {
+    public static OssUploadManager getOssUploadManager() {
         if (instance == null) {
-            synchronized (OssUploadManger.class) {
+            synchronized (OssUploadManager.class) {
                 if (instance == null) {
-                    instance = new OssUploadManger();
+                    instance = new OssUploadManager();
 
                 }
             }

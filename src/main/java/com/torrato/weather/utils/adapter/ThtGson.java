@@ -3,7 +3,7 @@ package com.torrato.weather.utils.adapter;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-public class ThtGosn {
+public class ThtGson {
 
 
     /**

@@ -18,9 +18,9 @@ import java.net.URL;
  * Downloads a picture off the main thread and saves it to the device's pictures (MediaStore),
  * then toasts the outcome on the main thread.
  */
-public class DonwloadSaveImg {
+public class DownloadSaveImg {
 
-    public static void donwloadImg(Context context, String url) {
+    public static void downloadImg(Context context, String url) {
         if (url == null) {
             ToastUtils.show("图片保存失败");
             return;
