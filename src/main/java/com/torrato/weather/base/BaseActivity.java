@@ -127,8 +127,7 @@ public abstract class BaseActivity<T extends BaseModel> extends UiActivity {
                 .setMessage("网络连接失败,请检查网络")
                 .setNegativeButton("取消", (di, i) -> Toast.makeText(mContext, "取消", Toast.LENGTH_SHORT).show())
                 .setPositiveButton("确定", (di, i) -> {
-                    Intent intent = new Intent("android.settings.WIRELESS_SETTINGS");
-                    startActivity(intent);
+                    startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
                 })
                 .create();
         mAlert.show();

@@ -44,17 +44,17 @@ public class DisplayUtil {
         // 如：ui图尺寸是：720 * 1280 ,那么适配后 360 * 640 那么dp来说就是360dp * 640dp;意味着布局的最大宽度为360dp<br>
         final float targetDensity = appDisplayMetrics.widthPixels / 360f;
         final float targetScaledDensity = targetDensity * (sNoncompatScaledDensity / sNoncompatDensity);
-        final int tartgetDpi = (int) (160 * targetDensity);
+        final int targetDpi = (int) (160 * targetDensity);
         // Application and activity metrics are both overwritten so resources from either context
         // agree.
         appDisplayMetrics.density = targetDensity;
         appDisplayMetrics.scaledDensity = targetScaledDensity;
-        appDisplayMetrics.densityDpi = tartgetDpi;
+        appDisplayMetrics.densityDpi = targetDpi;
 
         final DisplayMetrics activityDisplayMetrics = activity.getResources().getDisplayMetrics();
         activityDisplayMetrics.density = targetDensity;
         activityDisplayMetrics.scaledDensity = targetScaledDensity;
-        activityDisplayMetrics.densityDpi = tartgetDpi;
+        activityDisplayMetrics.densityDpi = targetDpi;
 
     }
 

@@ -61,18 +61,14 @@ public abstract class RefreshActivity<T, M extends BaseModel> extends BaseActivi
         if (!getSortType()) {
             if (!showDivider()) {
                 //分隔线
-                SpaceItemDecoration dividerItemDecoration = new SpaceItemDecoration(spacingInPixels);
-                mRecyclerView.addItemDecoration(dividerItemDecoration);
+                mRecyclerView.addItemDecoration(new SpaceItemDecoration(spacingInPixels));
             }
-            final FixLinearLayoutManager linearLayoutManager = new FixLinearLayoutManager(this);
-            mRecyclerView.setLayoutManager(linearLayoutManager);
+            mRecyclerView.setLayoutManager(new FixLinearLayoutManager(this));
         } else { //瀑布流下分隔线仅横向间隔
             if (!showDivider()) {
-                GridSpaceItemDecoration decoration = new GridSpaceItemDecoration(getSpanCount(), spacingInPixels, false);
-                mRecyclerView.addItemDecoration(decoration);
+                mRecyclerView.addItemDecoration(new GridSpaceItemDecoration(getSpanCount(), spacingInPixels, false));
             }
-            GridLayoutManager layoutManager = new GridLayoutManager(this, getSpanCount(), orientation, false);
-            mRecyclerView.setLayoutManager(layoutManager);
+            mRecyclerView.setLayoutManager(new GridLayoutManager(this, getSpanCount(), orientation, false));
         }
         mEmptyLayout.addView(emptyView());
         _adapter = new ListViewAdapter(this, _dataSource);
@@ -84,8 +80,7 @@ public abstract class RefreshActivity<T, M extends BaseModel> extends BaseActivi
     public void onPause() {
         super.onPause();
         if (refreshLayout != null) {
-            RefreshState state = refreshLayout.getState();
-            if (state == RefreshState.RefreshFinish) {
+            if (refreshLayout.getState() == RefreshState.RefreshFinish) {
                 refreshLayout.finishRefresh();
             }
         }
@@ -136,20 +131,20 @@ public abstract class RefreshActivity<T, M extends BaseModel> extends BaseActivi
     }
 
     /**
-     * @param datas     数据
-     * @param loadMover 是否有下一页
+     * @param datas    数据
+     * @param loadMore 是否有下一页
      */
-    private void reloadData(ArrayList<T> datas, boolean loadMover) {
+    private void reloadData(ArrayList<T> datas, boolean loadMore) {
 
         if (datas != null) {
             if (_RefreshState == ListRefreshState.LS_INIT || _RefreshState == ListRefreshState.LS_Refresh) {
                 _dataSource = datas;
                 _adapter.setDatas(_dataSource);
                 refreshLayout.finishRefresh();
-                refreshLayout.setEnableLoadMore(loadMover);
+                refreshLayout.setEnableLoadMore(loadMore);
             } else {
                 _adapter.addItems(datas);
-                refreshLayout.setEnableLoadMore(loadMover);
+                refreshLayout.setEnableLoadMore(loadMore);
             }
             _dataSource = _adapter.getData();
         } else {
@@ -162,10 +157,10 @@ public abstract class RefreshActivity<T, M extends BaseModel> extends BaseActivi
      * 设置数据
      *
      * @param datas
-     * @param loadMover 是否有下一页数据
+     * @param loadMore 是否有下一页数据
      */
-    public void setListData(ArrayList<T> datas, boolean loadMover) {
-        reloadData(datas, loadMover);
+    public void setListData(ArrayList<T> datas, boolean loadMore) {
+        reloadData(datas, loadMore);
     }
 
     protected void loadData() {

@@ -80,17 +80,14 @@ public abstract class RefreshFragment<T, M extends BaseModel> extends BaseFragme
                 //分隔线
                 mRecyclerView.addItemDecoration(new SpaceItemDecoration(spacingInPixels));
             }
-            final FixLinearLayoutManager linearLayoutManager = new FixLinearLayoutManager(getActivity());
-            mRecyclerView.setLayoutManager(linearLayoutManager);
+            mRecyclerView.setLayoutManager(new FixLinearLayoutManager(getActivity()));
         } else {
             //瀑布流下分隔线仅横向间隔
             if (!showDivider()) {
-                GridSpaceItemDecoration decoration = new GridSpaceItemDecoration(getSpanCount(), spacingInPixels, false);
-                mRecyclerView.addItemDecoration(decoration);
+                mRecyclerView.addItemDecoration(new GridSpaceItemDecoration(getSpanCount(), spacingInPixels, false));
             }
 
-            GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), getSpanCount(), orientation, false);
-            mRecyclerView.setLayoutManager(layoutManager);
+            mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), getSpanCount(), orientation, false));
         }
         _adapter = new ListViewAdapter(getActivity(), _dataSource);
         setListAdapter(_adapter);
@@ -152,17 +149,17 @@ public abstract class RefreshFragment<T, M extends BaseModel> extends BaseFragme
         refreshLayout.finishLoadMore(true);
     }
 
-    private void reloadData(ArrayList<T> datas, boolean loadMover) {
+    private void reloadData(ArrayList<T> datas, boolean loadMore) {
 
         if (datas != null) {
             if (_RefreshState == ListRefreshState.LS_INIT || _RefreshState == ListRefreshState.LS_Refresh) {
                 _dataSource = datas;
                 _adapter.setDatas(_dataSource);
                 refreshLayout.finishRefresh();
-                refreshLayout.setEnableLoadMore(loadMover);
+                refreshLayout.setEnableLoadMore(loadMore);
             } else {
                 _adapter.addItems(datas);
-                refreshLayout.setEnableLoadMore(loadMover);
+                refreshLayout.setEnableLoadMore(loadMore);
             }
             _dataSource = _adapter.getData();
         } else {
@@ -171,8 +168,8 @@ public abstract class RefreshFragment<T, M extends BaseModel> extends BaseFragme
         refreshLayout.finishLoadMore();
     }
 
-    public void setListData(ArrayList<T> datas, boolean loadMover) {
-        reloadData(datas, loadMover);
+    public void setListData(ArrayList<T> datas, boolean loadMore) {
+        reloadData(datas, loadMore);
     }
 
     protected void loadData() {

@@ -48,8 +48,7 @@ public class MemberModel extends BaseModel {
      * parsed into a TorratoMemberModel.
      */
     public void toLogin(String username, String password, final BaseModel.BaseModelIB bib) {
-        String method = "Login/index";
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("Login/index");
         // A null callback is only logged, and the request is still sent. The same pattern repeats
         // in every method of this class.
         if (bib == null) {
@@ -91,8 +90,7 @@ public class MemberModel extends BaseModel {
      * TorratoMemberModel, the same way as in toLogin.
      */
     public void to_register(String mobile, String password, String code, final BaseModel.BaseModelIB bib) {
-        String method = "Login/app_mobile_register";
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("Login/app_mobile_register");
         if (bib == null) {
             LogUtils.e("TTErrorupdate_cid 参数bib为null");
         }
@@ -129,8 +127,7 @@ public class MemberModel extends BaseModel {
      * not a parsed bean.
      */
     public void forget_password(String mobile, String smscode, String password, final BaseModel.BaseModelIB bib) {
-        String method = "Login/forget_password";
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("Login/forget_password");
         if (bib == null) {
             LogUtils.e("TTErrorupdate_cid 参数bib为null");
         }
@@ -165,10 +162,9 @@ public class MemberModel extends BaseModel {
      * no body parameters.
      */
     public void observe_cur(String station, final BaseModel.BaseModelIB bib) {
-        // The station text is joined into the method path before buildGetUrl runs, so it becomes
+        // The station text is joined into the endpoint path before buildGetUrl runs, so it becomes
         // part of the URL exactly as given.
-        String method = "Weather/observe_cur?station=" + station;
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("Weather/observe_cur?station=" + station);
         if (bib == null) {
             LogUtils.e("TTErrorobserve_cur 参数bib为null");
         }
@@ -185,11 +181,11 @@ public class MemberModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(HttpException e, String s) {
+            public void onFailure(HttpException e, String msg) {
                 // Unlike every other method here, a transport failure becomes a model built by
                 // getErrorModel from the library's message. The other methods use the fixed -999
                 // model instead.
-                BIBFailed(bib, getErrorModel(s));
+                BIBFailed(bib, getErrorModel(msg));
             }
         });
     }
@@ -198,8 +194,7 @@ public class MemberModel extends BaseModel {
      * This request is a POST with an empty parameter set, so it names no station and no member.
      */
     public void observe_24h(final BaseModel.BaseModelIB bib) {
-        String method = "Weather/observe_24h_new";
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("Weather/observe_24h_new");
         if (bib == null) {
             LogUtils.e("TTErrorobserve_24h 参数bib为null");
         }
@@ -228,8 +223,7 @@ public class MemberModel extends BaseModel {
      * The index list for one station; the payload must be a JSON array.
      */
     public void weather_index(String station, final BaseModel.BaseModelIB bib) {
-        String method = "Weather/weather_index?station=" + station;
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("Weather/weather_index?station=" + station);
         if (bib == null) {
             LogUtils.e("TTErrorweather_index 参数bib为null");
         }
@@ -261,8 +255,7 @@ public class MemberModel extends BaseModel {
      * Air quality for one station, sent in the query string like observe_cur.
      */
     public void airquality(String station, final BaseModel.BaseModelIB bib) {
-        String method = "Weather/airquality?station=" + station;
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("Weather/airquality?station=" + station);
         if (bib == null) {
             LogUtils.e("TTErrorairquality 参数bib为null");
         }
@@ -297,8 +290,7 @@ public class MemberModel extends BaseModel {
      * Device observations, requested by a POST with an empty parameter set.
      */
     public void observe_device(final BaseModel.BaseModelIB bib) {
-        String method = "Weather/observe_device";
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("Weather/observe_device");
         if (bib == null) {
             LogUtils.e("TTErrorobserve_device 参数bib为null");
         }
@@ -331,8 +323,7 @@ public class MemberModel extends BaseModel {
      * The forecast list for one station, parsed as an array of TorratoWeatherForcast7DModel.
      */
     public void forcast_7d(String station, final BaseModel.BaseModelIB bib) {
-        String method = "Weather/forcast_7d?station=" + station;
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("Weather/forcast_7d?station=" + station);
         if (bib == null) {
             LogUtils.e("TTErrorforcast_7d 参数bib为null");
         }
@@ -362,8 +353,7 @@ public class MemberModel extends BaseModel {
      * ResultsModel itself.
      */
     public void registidentifycode(String mobile, final BaseModel.BaseModelIB bib) {
-        String method = "Login/registidentifycode";
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("Login/registidentifycode");
         if (bib == null) {
             LogUtils.e("TTErrorlogin 参数bib为null");
         }
@@ -395,8 +385,7 @@ public class MemberModel extends BaseModel {
      * deviceToken.
      */
     public void forgetIdentifyCode(String mobile, final BaseModel.BaseModelIB bib) {
-        String method = "Login/forgetidentifycode";
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("Login/forgetidentifycode");
         if (bib == null) {
             LogUtils.e("TTErrorlogin 参数bib为null");
         }
@@ -426,8 +415,7 @@ public class MemberModel extends BaseModel {
      * The news index list, requested by a POST with an empty parameter set.
      */
     public void news_index(final BaseModel.BaseModelIB bib) {
-        String method = "Weather/news_index";
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("Weather/news_index");
         if (bib == null) {
             LogUtils.e("TTErrorlogin 参数bib为null");
         }
@@ -459,8 +447,7 @@ public class MemberModel extends BaseModel {
      * Push settings for the current member.
      */
     public void member_push_info(final BaseModel.BaseModelIB bib) {
-        String method = "Weather/member_push_info";
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("Weather/member_push_info");
         if (bib == null) {
             LogUtils.e("TTErrorlogin 参数bib为null");
         }
@@ -503,8 +490,7 @@ public class MemberModel extends BaseModel {
      * key.
      */
     public void member_upload(String file, final BaseModel.BaseModelIB bib) {
-        String method = "MemberIndex/member_upload";
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("MemberIndex/member_upload");
         if (bib == null) {
             LogUtils.e("TTErrorlogin 参数bib为null");
         }
@@ -519,8 +505,7 @@ public class MemberModel extends BaseModel {
                         if (resultsModel.getState() == 1) {
                             // Success passes the payload as plain text from getStringDatas, not as
                             // a parsed bean.
-                            String data = resultsModel.getStringDatas();
-                            BIBSuccessful(bib, data);
+                            BIBSuccessful(bib, resultsModel.getStringDatas());
                         } else {
                             BIBFailed(bib, resultsModel);
                         }
@@ -537,8 +522,7 @@ public class MemberModel extends BaseModel {
      * Edits profile fields for the member named by the stored key.
      */
     public void member_info_edit(String truename, String sex, String birthday, final BaseModel.BaseModelIB bib) {
-        String method = "MemberIndex/member_info_edit";
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("MemberIndex/member_info_edit");
         if (bib == null) {
             LogUtils.e("TTErrormember_info_edit 参数bib为null");
         }
@@ -561,8 +545,7 @@ public class MemberModel extends BaseModel {
                     public void onSuccess(ResponseInfo<String> resp) {
                         ResultsModel resultsModel = ResultsModel.getInstanceFromStr(resp.result);
                         if (resultsModel.getState() == 1) {
-                            String data = resultsModel.getStringDatas();
-                            BIBSuccessful(bib, data);
+                            BIBSuccessful(bib, resultsModel.getStringDatas());
                         } else {
                             BIBFailed(bib, resultsModel);
                         }
@@ -579,8 +562,7 @@ public class MemberModel extends BaseModel {
      * Sends feedback text with the member key. Success passes the payload text.
      */
     public void feedback(String feedback, final BaseModel.BaseModelIB bib) {
-        String method = "MemberFeedback/feedback";
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("MemberFeedback/feedback");
         if (bib == null) {
             LogUtils.e("TTErrorfeedback 参数bib为null");
         }
@@ -593,8 +575,7 @@ public class MemberModel extends BaseModel {
                     public void onSuccess(ResponseInfo<String> resp) {
                         ResultsModel resultsModel = ResultsModel.getInstanceFromStr(resp.result);
                         if (resultsModel.getState() == 1) {
-                            String data = resultsModel.getStringDatas();
-                            BIBSuccessful(bib, data);
+                            BIBSuccessful(bib, resultsModel.getStringDatas());
                         } else {
                             BIBFailed(bib, resultsModel);
                         }
@@ -612,8 +593,7 @@ public class MemberModel extends BaseModel {
      * to the server.
      */
     public void member_modifypwd(String oldpwd, String newpwd, String confirmpwd, final BaseModel.BaseModelIB bib) {
-        String method = "MemberIndex/member_modifypwd";
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("MemberIndex/member_modifypwd");
         if (bib == null) {
             LogUtils.e("TTErrormember_modifypwd 参数bib为null");
         }
@@ -645,8 +625,7 @@ public class MemberModel extends BaseModel {
      * The page arrives as text and goes out unchanged under "curpage".
      */
     public void member_msg_list(String page, final BaseModel.BaseModelIB bib) {
-        String method = "MemberIndex/member_msg_list";
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("MemberIndex/member_msg_list");
         if (bib == null) {
             LogUtils.e("TTErrormember_msg_list 参数bib为null");
         }
@@ -681,8 +660,7 @@ public class MemberModel extends BaseModel {
      * ResultsModel itself.
      */
     public void member_disaster(String content, File[] files, final BaseModel.BaseModelIB bib) {
-        String method = "MemberIndex/member_disaster";
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("MemberIndex/member_disaster");
         if (bib == null) {
             LogUtils.e("TTErrormember_disaster 参数bib为null");
         }
@@ -719,8 +697,7 @@ public class MemberModel extends BaseModel {
      * The station list, requested by a POST with an empty parameter set.
      */
     public void get_station(final BaseModel.BaseModelIB bib) {
-        String method = "Weather/get_station";
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("Weather/get_station");
         if (bib == null) {
             LogUtils.e("TTErrorget_station 参数bib为null");
         }
@@ -751,8 +728,7 @@ public class MemberModel extends BaseModel {
      * The int page is turned into text; 2 gives "2".
      */
     public void member_collection_list(int page, final BaseModel.BaseModelIB bib) {
-        String method = "MemberIndex/member_collection_list";
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("MemberIndex/member_collection_list");
         if (bib == null) {
             LogUtils.e("TTErrormember_collection_list 参数bib为null");
         }
@@ -785,8 +761,7 @@ public class MemberModel extends BaseModel {
      * The praise list is parsed into the same ShoucangModel type as the collection list.
      */
     public void member_praise_list(int page, final BaseModel.BaseModelIB bib) {
-        String method = "MemberIndex/member_praise_list";
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("MemberIndex/member_praise_list");
         if (bib == null) {
             LogUtils.e("TTErrormember_praise_list 参数bib为null");
         }
@@ -816,8 +791,7 @@ public class MemberModel extends BaseModel {
     }
 
     public void readMessage(String id, final BaseModelIB ib) {
-        String method = "MemberIndex/member_is_read_msg";
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("MemberIndex/member_is_read_msg");
         if (ib == null) {
             LogUtils.e("TTErrormember_praise_list 参数bib为null");
         }
@@ -840,8 +814,7 @@ public class MemberModel extends BaseModel {
     }
 
     public void getMessageList(String page, final BaseModelIB bib) {
-        String method = "MemberIndex/member_msg_list";
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("MemberIndex/member_msg_list");
         if (bib == null) {
             LogUtils.e("TTErrormember_praise_list 参数bib为null");
         }
@@ -875,8 +848,7 @@ public class MemberModel extends BaseModel {
      * and not the payload as is.
      */
     public void getMessageStatus(final BaseModel.BaseModelIB bib) {
-        String method = "MemberIndex/member_have_new_msg";
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("MemberIndex/member_have_new_msg");
         if (bib == null) {
             LogUtils.e("TTErrormember_praise_list 参数bib为null");
         }
@@ -917,8 +889,7 @@ public class MemberModel extends BaseModel {
      * The comment list is parsed into ShoucangModel items, like the collection and praise lists.
      */
     public void member_comment_list(int page, final BaseModel.BaseModelIB bib) {
-        String method = "MemberIndex/member_comment_list";
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("MemberIndex/member_comment_list");
         if (bib == null) {
             LogUtils.e("TTErrormember_praise_list 参数bib为null");
         }
@@ -952,8 +923,7 @@ public class MemberModel extends BaseModel {
      * under capitalised field names.
      */
     public void getStation_by_LonAndLat(String longitude, String latitude, final BaseModel.BaseModelIB bib) {
-        String method = "Weather/getStation_by_LonAndLat";
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("Weather/getStation_by_LonAndLat");
         if (bib == null) {
             LogUtils.e("TTErrorgetStation_by_LonAndLat 参数bib为null");
         }
@@ -986,8 +956,7 @@ public class MemberModel extends BaseModel {
     }
 
     public void weather_alarm(String station, final BaseModel.BaseModelIB bib) {
-        String method = "Weather/weather_alarm_new";
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("Weather/weather_alarm_new");
         if (bib == null) {
             LogUtils.e("TTErrorweather_alarm 参数bib为null");
         }
@@ -1017,8 +986,7 @@ public class MemberModel extends BaseModel {
      * TorratoWeatherAlarmModel.
      */
     public void weather_alarm_list(String page, final BaseModel.BaseModelIB bib) {
-        String method = "Weather/weather_alarm_list";
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("Weather/weather_alarm_list");
         if (bib == null) {
             LogUtils.e("TTErrorweather_alarm 参数bib为null");
         }
@@ -1050,8 +1018,7 @@ public class MemberModel extends BaseModel {
      * different endpoint.
      */
     public void weather_pre_list(String page, final BaseModel.BaseModelIB bib) {
-        String method = "Weather//weather_pre_list";
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("Weather//weather_pre_list");
         if (bib == null) {
             LogUtils.e("TTErrorweather_alarm 参数bib为null");
         }
@@ -1083,8 +1050,7 @@ public class MemberModel extends BaseModel {
      * Fetches a single alarm by id for the current member.
      */
     public void weather_alarm_detail(String id, final BaseModel.BaseModelIB bib) {
-        String method = "Weather/weather_alarm_detail";
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("Weather/weather_alarm_detail");
         if (bib == null) {
             LogUtils.e("TTErrorweather_alarm_detail 参数bib为null");
         }
@@ -1122,8 +1088,7 @@ public class MemberModel extends BaseModel {
      * Adds a comment with the member key; object_id names the item being commented on.
      */
     public void member_comment_add(String object_id, String msg, final BaseModel.BaseModelIB bib) {
-        String method = "MemberIndex/member_comment_add";
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("MemberIndex/member_comment_add");
         if (bib == null) {
             LogUtils.e("TTErrormember_comment_add 参数bib为null");
         }
@@ -1154,8 +1119,7 @@ public class MemberModel extends BaseModel {
      * The member key goes out even just to read comments, so a stored member is required here too.
      */
     public void news_comment(String id, String curpage, final BaseModel.BaseModelIB bib) {
-        String method = "Weather/news_comment";
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("Weather/news_comment");
         if (bib == null) {
             LogUtils.e("TTErrornews_comment 参数bib为null");
         }
@@ -1186,8 +1150,7 @@ public class MemberModel extends BaseModel {
     }
 
     public void gzh_list(int page, final BaseModel.BaseModelIB bib) {
-        String method = "Weather/gzh_list";
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("Weather/gzh_list");
         if (bib == null) {
             LogUtils.e("TTErrordevice_alarm 参数bib为null");
         }
@@ -1219,8 +1182,7 @@ public class MemberModel extends BaseModel {
      * The device alarm list, requested by a POST with an empty parameter set.
      */
     public void device_alarm(final BaseModel.BaseModelIB bib) {
-        String method = "Weather/device_alarm";
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("Weather/device_alarm");
         if (bib == null) {
             LogUtils.e("TTErrordevice_alarm 参数bib为null");
         }
@@ -1251,8 +1213,7 @@ public class MemberModel extends BaseModel {
      * Sends the id with the member key.
      */
     public void news_totle_action(String id, final BaseModel.BaseModelIB bib) {
-        String method = "Weather/news_totle_action";
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("Weather/news_totle_action");
         if (bib == null) {
             LogUtils.e("TTErrornews_totle_action 参数bib为null");
         }
@@ -1287,8 +1248,7 @@ public class MemberModel extends BaseModel {
      * @param bib
      */
     public void member_collection_add(String id, final BaseModel.BaseModelIB bib) {
-        String method = "MemberIndex/member_collection_add";
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("MemberIndex/member_collection_add");
         if (bib == null) {
             LogUtils.e("TTErrormember_collection_add 参数bib为null");
         }
@@ -1322,8 +1282,7 @@ public class MemberModel extends BaseModel {
      * @param bib
      */
     public void member_collection_cancel(String id, final BaseModel.BaseModelIB bib) {
-        String method = "MemberIndex/member_collection_cancel";
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("MemberIndex/member_collection_cancel");
         if (bib == null) {
             LogUtils.e("TTErrormember_collection_cancel 参数bib为null");
         }
@@ -1358,8 +1317,7 @@ public class MemberModel extends BaseModel {
      * @param bib
      */
     public void member_comment_cancel(String id, final BaseModel.BaseModelIB bib) {
-        String method = "MemberIndex/member_comment_cancel";
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("MemberIndex/member_comment_cancel");
         if (bib == null) {
             LogUtils.e("TTErrormember_comment_cancel 参数bib为null");
         }
@@ -1393,8 +1351,7 @@ public class MemberModel extends BaseModel {
      * @param bib
      */
     public void member_praise_cancel(String id, final BaseModel.BaseModelIB bib) {
-        String method = "MemberIndex/member_praise_cancel";
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("MemberIndex/member_praise_cancel");
         if (bib == null) {
             LogUtils.e("TTErrormember_praise_cancel 参数bib为null");
         }
@@ -1428,8 +1385,7 @@ public class MemberModel extends BaseModel {
      * @param bib
      */
     public void member_praise_add(String id, final BaseModel.BaseModelIB bib) {
-        String method = "MemberIndex/member_praise_add";
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("MemberIndex/member_praise_add");
         if (bib == null) {
             LogUtils.e("TTErrormember_praise_add 参数bib为null");
         }
@@ -1463,8 +1419,7 @@ public class MemberModel extends BaseModel {
      * @param bib
      */
     public void get_url(final BaseModel.BaseModelIB bib) {
-        String method = "Weather/get_url";
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("Weather/get_url");
         if (bib == null) {
             LogUtils.e("TTErrorget_url 参数bib为null");
         }
@@ -1496,8 +1451,7 @@ public class MemberModel extends BaseModel {
      * @param bib
      */
     public void member_info(final BaseModel.BaseModelIB bib) {
-        String method = "MemberIndex/member_info";
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("MemberIndex/member_info");
         if (bib == null) {
             LogUtils.e("TTErrormember_info 参数bib为null");
         }
@@ -1530,8 +1484,7 @@ public class MemberModel extends BaseModel {
      * decides which callback runs.
      */
     public void verifyMember(String mobile, final BaseModel.BaseModelIB bib) {
-        String method = "Login/is_member_have";
-        String url = buildGetUrl(method);
+        String url = buildGetUrl("Login/is_member_have");
         if (bib == null) {
             LogUtils.e("TTErrorupdate_cid 参数bib为null");
         }

@@ -63,8 +63,7 @@ public class AlarmActivity extends UiActivity {
     protected void initData() {
         // Read as Serializable and cast. start() stores a String, so the cast holds for intents
         // built there.
-        String alarmId = (String) getIntent().getSerializableExtra("alarmId");
-        getAlarmDetail(alarmId);
+        getAlarmDetail((String) getIntent().getSerializableExtra("alarmId"));
     }
 
     private void getAlarmDetail(String alarmId) {

@@ -33,11 +33,11 @@ public class ComplexViewMF extends MarqueeFactory<LinearLayout, TorratoWeatherAl
 
         // An empty title leaves the layout's own text in place.
         if (!TextUtils.isEmpty(data.message_title)) {
-            TextView msg = (TextView) view.findViewById(R.id.item_message_msg);
+            TextView msg = view.findViewById(R.id.item_message_msg);
             msg.setText(data.message_title);
         }
-        ImageView imageIcon = (ImageView) view.findViewById(R.id.alert_image_icon);
-        ImageView imageDefault = (ImageView) view.findViewById(R.id.alert_image_default);
+        ImageView imageIcon = view.findViewById(R.id.alert_image_icon);
+        ImageView imageDefault = view.findViewById(R.id.alert_image_default);
         if (!TextUtils.isEmpty(data.head_img)) {
             imageDefault.setVisibility(View.GONE);
             imageIcon.setVisibility(View.VISIBLE);

@@ -43,8 +43,7 @@ public class LargerPictureActivity extends UiActivity {
 
     @Override
     protected void initView() {
-        ImageViewOnMultiTouchListener onMultiTouchListener = new ImageViewOnMultiTouchListener();
-        largerPicture.setOnTouchListener(onMultiTouchListener);
+        largerPicture.setOnTouchListener(new ImageViewOnMultiTouchListener());
     }
 
     @Override

@@ -60,10 +60,10 @@ public class WebActivity extends UiActivity {
     @Override
     protected void setTitleBar() {
         // The "WebUrl" fallback marks a missing URL; initData checks for it and loads nothing.
-        url = (String) getIntent().getExtras().getString("WebUrl", "WebUrl");
+        url = getIntent().getExtras().getString("WebUrl", "WebUrl");
         type = (WebType) getIntent().getExtras().get("WebType");
         // An empty title means the page's own title is shown once it finishes loading.
-        mWebTitle = (String) getIntent().getExtras().getString("WebTitle", "");
+        mWebTitle = getIntent().getExtras().getString("WebTitle", "");
         // The left bar button steps back through the page history first and closes the screen only
         // when there is none.
         mNavigationBar = NavigationBar.getInstance(this)
@@ -109,25 +109,24 @@ public class WebActivity extends UiActivity {
         // 设置窄屏
         mWebSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         // setMixedContentMode exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebSettings.setTextZoom(100);
         mWebView.setWebViewClient(new SimpleWebView.SimpleWebViewClient() {
 
             @Override
-            public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
                 mProgressBar.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onPageFinished(WebView webView, String str) {
-                super.onPageFinished(webView, str);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 mProgressBar.setVisibility(View.GONE);
                 // Only replaces the bar title when no title was passed in the intent.
                 if (TextUtils.isEmpty(mWebTitle)) {
-                    String webTitle = webView.getTitle();
-                    mNavigationBar.setText(R.id.center_title, webTitle);
+                    mNavigationBar.setText(R.id.center_title, webView.getTitle());
                 }
             }
 
@@ -139,8 +138,7 @@ public class WebActivity extends UiActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // 使用自带webview中打开相应链接，返回true
-                Uri uri = Uri.parse(url);
-                String scheme = uri.getScheme();
+                String scheme = Uri.parse(url).getScheme();
                 if (scheme != null) scheme = scheme.toLowerCase();
                 // The page is not loaded here: true stops this WebView and a new screen opens the
                 // link. Other schemes, or a URL with no scheme, return false and the WebView
@@ -154,7 +152,7 @@ public class WebActivity extends UiActivity {
             }
 
             // Same rule as the String overload, for API 21 and later.
-            @RequiresApi(api = 21)
+            @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 String url = request.getUrl().toString();

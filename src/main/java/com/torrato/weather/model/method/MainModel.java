@@ -15,9 +15,9 @@ public class MainModel extends BaseModel {
     private Context mContext;
     FragmentUtils fragmentUtils;
 
-    public void changeFragment(String nameTistener, FragmentManager manager) {
-        // Delegates by name. Which fragment appears is decided by FragmentUtils.
-        fragmentUtils.showFragment(nameTistener, manager);
+    public void changeFragment(String tag, FragmentManager manager) {
+        // Delegates by tag. Which fragment appears is decided by FragmentUtils.
+        fragmentUtils.showFragment(tag, manager);
     }
 
     public MainModel(Context context) {

@@ -179,19 +179,19 @@ public class OssInfoModel extends BaseModel {
             // outcome.
             if (reference.get() != null) {
                 switch (msg.what) {
-                    case 1:
+                    case OssUploadManager.UPLOAD_NULL:
                         LogUtil.i(msg.obj);
                         if (loading != null)
                             loading.dismiss();
                         BIBFailed(bib, new ResultsModel(-999, "上传失败,选择文件不为空"));
                         break;
-                    case 2:
+                    case OssUploadManager.UPLOAD_LARGE:
                         LogUtil.i(msg.obj);
                         if (loading != null)
                             loading.dismiss();
                         BIBFailed(bib, new ResultsModel(-999, "请上传30M以内的视频"));
                         break;
-                    case 3:
+                    case OssUploadManager.UPLOAD_PROGRESS:
                         try {
                             // msg.obj carries the progress value as text. It goes through
                             // NumUtils.round with 2 as the digit argument before display.
@@ -202,7 +202,7 @@ public class OssInfoModel extends BaseModel {
                             LogUtil.i("显示异常");
                         }
                         break;
-                    case 4:
+                    case OssUploadManager.UPLOAD_SUCCESS:
                         if (loading != null)
                             loading.dismiss();
                         // msg.obj must be a List for code 4, otherwise the cast throws
@@ -211,7 +211,7 @@ public class OssInfoModel extends BaseModel {
                         LogUtil.i(msg.obj);
                         ToastUtils.show("上传成功");
                         break;
-                    case 5:
+                    case OssUploadManager.UPLOAD_ERROR:
                         LogUtil.i(msg.obj);
                         if (loading != null)
                             loading.dismiss();

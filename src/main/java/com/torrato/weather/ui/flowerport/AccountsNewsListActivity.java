@@ -48,14 +48,13 @@ public class AccountsNewsListActivity extends RefreshActivity<TorratoWeatherGzhN
         mModel.gzh_list(kPage, new BaseModel.BaseModelIB() {
             @Override
             public void successful(Object data) {
-                ArrayList<TorratoWeatherGzhNesModel> models = (ArrayList<TorratoWeatherGzhNesModel>) data;
-                setListData(models);
+                setListData((ArrayList<TorratoWeatherGzhNesModel>) data);
             }
 
             @Override
-            public void failed(ResultsModel baseModel) {
+            public void failed(ResultsModel resultsModel) {
                 // On failure only a toast is shown; the list is left as it is.
-                ToastUtils.show(baseModel.getErrorMsg());
+                ToastUtils.show(resultsModel.getErrorMsg());
             }
         });
     }
@@ -120,8 +119,7 @@ public class AccountsNewsListActivity extends RefreshActivity<TorratoWeatherGzhN
      * 开启Activity
      */
     public static void startActivity(Activity activity) {
-        Intent intent = new Intent(activity, AccountsNewsListActivity.class);
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(activity, AccountsNewsListActivity.class));
     }
 
     @Override

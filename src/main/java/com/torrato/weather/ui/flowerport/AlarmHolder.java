@@ -30,8 +30,7 @@ public class AlarmHolder extends ItemViewBinder<FlowerMultiDeviceAlarmModel, Bas
     @NonNull
     @Override
     protected BaseViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup viewGroup) {
-        View view = inflater.inflate(R.layout.activity_flower_multi_item_alarm, viewGroup, false);
-        return new BaseViewHolder(view);
+        return new BaseViewHolder(inflater.inflate(R.layout.activity_flower_multi_item_alarm, viewGroup, false));
     }
 
     @Override

@@ -33,8 +33,7 @@ public class AlarmHolder1 extends ItemViewBinder<FlowerMultiDeviceAlarmModel, Ba
     @NonNull
     @Override
     protected BaseViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup viewGroup) {
-        View view = inflater.inflate(R.layout.activity_flower_multi_item_alarm1, viewGroup, false);
-        return new BaseViewHolder(view);
+        return new BaseViewHolder(inflater.inflate(R.layout.activity_flower_multi_item_alarm1, viewGroup, false));
     }
 
     @Override

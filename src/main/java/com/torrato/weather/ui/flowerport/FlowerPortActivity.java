@@ -97,8 +97,7 @@ public class FlowerPortActivity extends BaseActivity<MemberModel> {
         adapter.register(TorratoWeatherObserve24HModel.class, new GreenhouseOuterHolder());
         adapter.register(TorratoWeatherGzhNesModel.class, new GzhNewsHolder());
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        mRecyclerView.setLayoutManager(layoutManager);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         mRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -213,8 +212,7 @@ public class FlowerPortActivity extends BaseActivity<MemberModel> {
     }
 
     public static void start(Context context) {
-        Intent intent = new Intent(context, FlowerPortActivity.class);
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, FlowerPortActivity.class));
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.torrato.weather.ui.flowerport;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,8 +24,7 @@ public class GreenhouseInnerHolder extends ItemViewBinder<TorratoWeatherObserveD
     @NonNull
     @Override
     protected BaseViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View view = inflater.inflate(R.layout.activity_flower_multi_item_greenhouse_inner, parent, false);
-        return new BaseViewHolder(view);
+        return new BaseViewHolder(inflater.inflate(R.layout.activity_flower_multi_item_greenhouse_inner, parent, false));
     }
 
     @Override
@@ -42,14 +40,14 @@ public class GreenhouseInnerHolder extends ItemViewBinder<TorratoWeatherObserveD
         TextView shuaxinshijian = holder.findViewById(R.id.fp_shuaxinshijian);
         // update_time holds observation_date, copied in by FlowerPortActivity.
         shuaxinshijian.setText("刷新时间：" + TimeUtils.transferStringToDate("yyyy-MM-dd HH:mm", deviceModel.update_time));
-        wendu.setText(getStrin(deviceModel.temperature));
-        shidu.setText(getStrin(deviceModel.humidity));
+        wendu.setText(textOrDash(deviceModel.temperature));
+        shidu.setText(textOrDash(deviceModel.humidity));
         // The fp_guangzhao view is filled from co2. Change this mapping and the layout labels
         // together.
-        guangzhao.setText(getStrin(deviceModel.co2));
-        ldsd.setText(getStrin(deviceModel.point_temp));
-        sqy.setText(getStrin(deviceModel.pres));
-        ghyx.setText(getStrin(deviceModel.par_total));
+        guangzhao.setText(textOrDash(deviceModel.co2));
+        ldsd.setText(textOrDash(deviceModel.point_temp));
+        sqy.setText(textOrDash(deviceModel.pres));
+        ghyx.setText(textOrDash(deviceModel.par_total));
 
     }
 
@@ -57,7 +55,7 @@ public class GreenhouseInnerHolder extends ItemViewBinder<TorratoWeatherObserveD
      * Returns "--" for null, empty or whitespace-only values. Any other value is returned as is,
      * untrimmed, so " 12 " shows with its spaces.
      */
-    private String getStrin(String value) {
+    private String textOrDash(String value) {
         if (TextUtils.isEmpty(value) || TextUtils.isEmpty(value.trim()))
             return "--";
         return value;

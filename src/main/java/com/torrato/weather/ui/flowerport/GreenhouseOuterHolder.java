@@ -3,7 +3,6 @@ package com.torrato.weather.ui.flowerport;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -21,8 +20,7 @@ public class GreenhouseOuterHolder extends ItemViewBinder<TorratoWeatherObserve2
     @NonNull
     @Override
     protected BaseViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View view = inflater.inflate(R.layout.activity_flower_multi_item_greenhouse_outer, parent, false);
-        return new BaseViewHolder(view);
+        return new BaseViewHolder(inflater.inflate(R.layout.activity_flower_multi_item_greenhouse_outer, parent, false));
     }
 
     @Override
@@ -41,7 +39,7 @@ public class GreenhouseOuterHolder extends ItemViewBinder<TorratoWeatherObserve2
         // wind, wind direction and rain come from the data.
         wendu.setText("--");
         shidu.setText("--");
-        fengsu.setText(getStrin(model.wind_s));
+        fengsu.setText(textOrDash(model.wind_s));
         try {
             qiya.setText("--");
         } catch (Exception e) {
@@ -49,14 +47,14 @@ public class GreenhouseOuterHolder extends ItemViewBinder<TorratoWeatherObserve2
             e.printStackTrace();
         }
 
-        fengxiang.setText(getStrin(model.wind_direction));
-        yuliang.setText(getStrin(model.rain));
+        fengxiang.setText(textOrDash(model.wind_direction));
+        yuliang.setText(textOrDash(model.rain));
     }
 
     /**
      * Returns "--" for null, empty or whitespace-only values. Other values are returned untrimmed.
      */
-    private String getStrin(String value) {
+    private String textOrDash(String value) {
         if (TextUtils.isEmpty(value) || TextUtils.isEmpty(value.trim()))
             return "--";
         return value;

@@ -43,8 +43,7 @@ public class GreenhouseWebViewHolder extends ItemViewBinder<String, BaseViewHold
     @NonNull
     @Override
     protected BaseViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View view = inflater.inflate(R.layout.activity_flower_multi_item_greenhouse_webview, parent, false);
-        return new BaseViewHolder(view);
+        return new BaseViewHolder(inflater.inflate(R.layout.activity_flower_multi_item_greenhouse_webview, parent, false));
     }
 
     @Override

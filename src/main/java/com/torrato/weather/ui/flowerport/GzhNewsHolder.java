@@ -2,7 +2,6 @@ package com.torrato.weather.ui.flowerport;
 
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -25,17 +24,16 @@ public class GzhNewsHolder extends ItemViewBinder<TorratoWeatherGzhNesModel, Bas
     @NonNull
     @Override
     protected BaseViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View view = inflater.inflate(R.layout.activity_flower_multi_item_gzh_news, parent, false);
-        return new BaseViewHolder(view);
+        return new BaseViewHolder(inflater.inflate(R.layout.activity_flower_multi_item_gzh_news, parent, false));
     }
 
     @Override
     protected void onBindViewHolder(@NonNull BaseViewHolder holder, @NonNull TorratoWeatherGzhNesModel model) {
-        ImageView wechatParamsImage = holder.findViewById(R.id.news_wechatimg);
+        ImageView avatarView = holder.findViewById(R.id.news_wechatimg);
 
         // Images load with the current activity from MyActivityManager, not with the holder's own
         // context.
-        ImageLoader.loadImage(MyActivityManager.getInstance().currentActivity(), wechatParamsImage, model.wechatimg);
+        ImageLoader.loadImage(MyActivityManager.getInstance().currentActivity(), avatarView, model.wechatimg);
         holder.setText(R.id.news_wechatname, model.wechatname);
         holder.setText(R.id.news_date, model.date);
 

@@ -104,7 +104,7 @@ public class NewsDetailWebActivity extends BaseActivity implements IWebPageView 
      * Comment page number, starting at 1. Page 1 replaces the adapter's data and later pages are
      * appended to it.
      */
-    private int pageSize = 1;
+    private int page = 1;
 
     private ArrayList<NewsDetailsModel> models = new ArrayList<>();
 
@@ -139,38 +139,38 @@ public class NewsDetailWebActivity extends BaseActivity implements IWebPageView 
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                pageSize++;
+                page++;
                 initData();
             }
         }, recyclerview);
 
-        WebSettings mWebSettings = webView.getSettings();
-        mWebSettings.setLoadWithOverviewMode(false);
-        mWebSettings.setSaveFormData(true);
-        mWebSettings.setSupportZoom(true);
-        mWebSettings.setBuiltInZoomControls(true);
-        mWebSettings.setDisplayZoomControls(false);//隐藏webview缩放按钮
-        mWebSettings.setAppCacheEnabled(true);
+        WebSettings settings = webView.getSettings();
+        settings.setLoadWithOverviewMode(false);
+        settings.setSaveFormData(true);
+        settings.setSupportZoom(true);
+        settings.setBuiltInZoomControls(true);
+        settings.setDisplayZoomControls(false);//隐藏webview缩放按钮
+        settings.setAppCacheEnabled(true);
         // LOAD_DEFAULT follows the page's HTTP cache headers.
-        mWebSettings.setCacheMode(mWebSettings.LOAD_DEFAULT); // 设置 缓存模式
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT); // 设置 缓存模式
         //自适应屏幕
-        mWebSettings.setUseWideViewPort(true);
+        settings.setUseWideViewPort(true);
         //设置加载进来的页面自适应手机屏幕 
         webView.setInitialScale(100);
         // 启用 JavaScript
-        mWebSettings.setJavaScriptEnabled(true);
+        settings.setJavaScriptEnabled(true);
         // 图片自动加载
-        mWebSettings.setBlockNetworkImage(false);
-        mWebSettings.setDomStorageEnabled(true);
+        settings.setBlockNetworkImage(false);
+        settings.setDomStorageEnabled(true);
         // 设置自适应
-        mWebSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+        settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         // setMixedContentMode exists only from Lollipop on. In compatibility mode an https page
         // may still load some http content.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // Page text is drawn at 120% of its normal size.
-        mWebSettings.setTextZoom(120);
+        settings.setTextZoom(120);
         // 设置WebView 客户端
         mWebChromeClient = new MyWebChromeClient(this);
         webView.setWebChromeClient(mWebChromeClient);
@@ -190,7 +190,7 @@ public class NewsDetailWebActivity extends BaseActivity implements IWebPageView 
     @Override
     protected void initData() {
         // Runs at start, on load-more and again on the comment event: reloads the collect/like
-        // state and the comment page that pageSize names.
+        // state and the comment page held in page.
         getCollect();
         getComments();
     }
@@ -209,8 +209,8 @@ public class NewsDetailWebActivity extends BaseActivity implements IWebPageView 
         }
         new MemberModel().news_totle_action("" + model.id, new BaseModel.BaseModelIB() {
             @Override
-            public void successful(Object o2) {
-                shoucangModel = (ShoucangModel) o2;
+            public void successful(Object data) {
+                shoucangModel = (ShoucangModel) data;
 
                 if (shoucangModel != null) {
                     // The flag may come as "1" or "1.0", and either one means the item can still
@@ -228,7 +228,7 @@ public class NewsDetailWebActivity extends BaseActivity implements IWebPageView 
             }
 
             @Override
-            public void failed(ResultsModel mode) {
+            public void failed(ResultsModel resultsModel) {
 
             }
         });
@@ -241,7 +241,7 @@ public class NewsDetailWebActivity extends BaseActivity implements IWebPageView 
      * calls loadMoreEnd.
      */
     private void getComments() {
-        new MemberModel().news_comment("" + model.id, "" + pageSize, new BaseModel.BaseModelIB() {
+        new MemberModel().news_comment("" + model.id, "" + page, new BaseModel.BaseModelIB() {
             @Override
             public void successful(Object o) {
                 // Replaces the models field with the received page. The adapter only sees it
@@ -250,7 +250,7 @@ public class NewsDetailWebActivity extends BaseActivity implements IWebPageView 
                 if (models != null && models.size() > 0) {
                     allpinglun.setVisibility(View.VISIBLE);
                     recyclerview.setVisibility(View.VISIBLE);
-                    if (pageSize == 1) {
+                    if (page == 1) {
                         adapter.setNewData(models);
                     } else {
                         adapter.addData(models);
@@ -264,7 +264,7 @@ public class NewsDetailWebActivity extends BaseActivity implements IWebPageView 
                 } else {
                     // An empty first page hides the whole comment section, while an empty later
                     // page only ends paging.
-                    if (pageSize == 1) {
+                    if (page == 1) {
                         allpinglun.setVisibility(View.GONE);
                         recyclerview.setVisibility(View.GONE);
                     } else {
@@ -277,9 +277,9 @@ public class NewsDetailWebActivity extends BaseActivity implements IWebPageView 
             }
 
             @Override
-            public void failed(ResultsModel mode) {
+            public void failed(ResultsModel resultsModel) {
                 // A failure is handled the same way as an empty page.
-                if (pageSize == 1) {
+                if (page == 1) {
                     allpinglun.setVisibility(View.GONE);
                     recyclerview.setVisibility(View.GONE);
                 } else {
@@ -367,8 +367,8 @@ public class NewsDetailWebActivity extends BaseActivity implements IWebPageView 
             }
 
             @Override
-            public void failed(ResultsModel mode) {
-                ToastUtils.show(mode.getErrorMsg());
+            public void failed(ResultsModel resultsModel) {
+                ToastUtils.show(resultsModel.getErrorMsg());
             }
         });
     }
@@ -383,8 +383,8 @@ public class NewsDetailWebActivity extends BaseActivity implements IWebPageView 
             }
 
             @Override
-            public void failed(ResultsModel mode) {
-                ToastUtils.show(mode.getErrorMsg());
+            public void failed(ResultsModel resultsModel) {
+                ToastUtils.show(resultsModel.getErrorMsg());
             }
         });
     }
@@ -403,8 +403,8 @@ public class NewsDetailWebActivity extends BaseActivity implements IWebPageView 
             }
 
             @Override
-            public void failed(ResultsModel mode) {
-                ToastUtils.show(mode.getErrorMsg());
+            public void failed(ResultsModel resultsModel) {
+                ToastUtils.show(resultsModel.getErrorMsg());
             }
         });
     }
@@ -423,8 +423,8 @@ public class NewsDetailWebActivity extends BaseActivity implements IWebPageView 
             }
 
             @Override
-            public void failed(ResultsModel mode) {
-                ToastUtils.show(mode.getErrorMsg());
+            public void failed(ResultsModel resultsModel) {
+                ToastUtils.show(resultsModel.getErrorMsg());
             }
         });
     }
@@ -576,7 +576,7 @@ public class NewsDetailWebActivity extends BaseActivity implements IWebPageView 
         // keeps the view updates on the UI thread.
         switch (str) {
             case "删除新闻评论":
-                pageSize = 1;
+                page = 1;
                 initData();
                 break;
         }

@@ -144,8 +144,7 @@ public class ZaiQingActivity extends UiActivity {
         try {
             List<String> result = Matisse.obtainPathResult(data);
             for (int i = 0; i < result.size(); i++) {
-                String path = result.get(i);
-                selectList.add(path);
+                selectList.add(result.get(i));
             }
             if (selectList.size() > 0) {
                 adapter.setList(selectList);
@@ -158,8 +157,7 @@ public class ZaiQingActivity extends UiActivity {
     }
 
     public static void start(Context context) {
-        Intent intent = new Intent(context, ZaiQingActivity.class);
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, ZaiQingActivity.class));
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

@@ -41,8 +41,7 @@ public class CenterCropRoundCornerTransform extends CenterCrop {
     protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // Cropping comes first so the rounded corners fall on the final output edges, not on the
         // edges of the source image.
-        Bitmap bitmap = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
-        return roundCrop(pool, bitmap);
+        return roundCrop(pool, TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight));
     }
 
     private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
@@ -58,12 +57,10 @@ public class CenterCropRoundCornerTransform extends CenterCrop {
         // The shader is the same size as the result and unscaled, so each shape drawn with this
         // paint copies the matching source pixels. The corner squares below therefore refill with
         // image, not with a flat colour.
-        BitmapShader shader = new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-        paint.setShader(shader);
+        paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         paint.setAntiAlias(true);
         //先绘制圆角矩形，再把不需要圆角的角补成直角
-        RectF rect = new RectF(0f, 0f, source.getWidth(), source.getHeight());
-        canvas.drawRoundRect(rect, radius, radius, paint);
+        canvas.drawRoundRect(new RectF(0f, 0f, source.getWidth(), source.getHeight()), radius, radius, paint);
         // Each square is radius by radius and covers exactly one rounded corner. With radius 30
         // the top-left square spans 0..30 on both axes.
         if(!exceptLeftTop)

@@ -57,7 +57,7 @@ public class MainMultiTypeCurWeatherHolder extends ItemViewBinder<MainMultiCurWe
             } else LoginActivity.start(activity);
         });
         ArrayList<TorratoWeatherAlarmModel> alarmModels = item.getWeatherAlarmModelsList();
-        MarqueeView marqueeView = (MarqueeView)baseViewHolder.itemView.findViewById(R.id.marqueeView);
+        MarqueeView marqueeView = baseViewHolder.itemView.findViewById(R.id.marqueeView);
         TextView state = baseViewHolder.itemView.findViewById(R.id.main_state);
         // Both a null list and an empty list hide the marquee; it shows only when there is at
         // least one alarm.
@@ -88,7 +88,7 @@ public class MainMultiTypeCurWeatherHolder extends ItemViewBinder<MainMultiCurWe
                tv_temp.setTypeface(typeface);
                tv_temp.setText(weatherObserveCurModel.temperature);
                baseViewHolder.setText(R.id.main_weather, weatherObserveCurModel.info);
-               ImageView imageView = (ImageView)baseViewHolder.itemView.findViewById(R.id.mine_bg);
+               ImageView imageView = baseViewHolder.itemView.findViewById(R.id.mine_bg);
                // Flags (false, false, true, true) square the two top corners and keep the two
                // bottom ones rounded. The 10dp radius is converted to pixels here.
                RequestOptions options = RequestOptions.bitmapTransform( new CenterCropRoundCornerTransform(DensityUtil.dp2px(10),false, false,true,true));

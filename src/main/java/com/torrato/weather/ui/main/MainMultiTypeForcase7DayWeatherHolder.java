@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.torrato.foundation.utils.customtext.BannerSlideView;
 import com.torrato.foundation.widget.adapter.viewholder.BaseViewHolder;
@@ -60,8 +59,7 @@ public class MainMultiTypeForcase7DayWeatherHolder  extends ItemViewBinder<MainM
         bannerSlideView.setDataView(bg_image.length, position -> {
             View view = LayoutInflater.from(activity).inflate(R.layout.activity_main_holder_multi_forcase_7day_weather_chlid, null);
 
-            TextView bg_banner =  view.findViewById(R.id.seven_day_bg);
-            bg_banner.setBackgroundResource(bg_image[position]);
+            view.findViewById(R.id.seven_day_bg).setBackgroundResource(bg_image[position]);
             return view;
         }).setDelay(8000).commit();
         // Appending Math.random() as the key value makes each opened URL differ, so a cached copy

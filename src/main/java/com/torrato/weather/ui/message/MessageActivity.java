@@ -155,8 +155,7 @@ public class MessageActivity extends UiActivity {
     }
 
     public static void start(Context context) {
-        Intent itt = new Intent(context, MessageActivity.class);
-        context.startActivity(itt);
+        context.startActivity(new Intent(context, MessageActivity.class));
     }
 
     /**

@@ -35,8 +35,7 @@ public class MessageAlarmFragment extends RefreshFragment<TorratoWeatherAlarmMod
             @Override
             public void successful(Object res) {
 
-                ArrayList<TorratoWeatherAlarmModel> list = (ArrayList<TorratoWeatherAlarmModel>) res;
-                setListData(list);
+                setListData((ArrayList<TorratoWeatherAlarmModel>) res);
 
             }
 
@@ -49,14 +48,12 @@ public class MessageAlarmFragment extends RefreshFragment<TorratoWeatherAlarmMod
     }
 
     public static MessageAlarmFragment getInstance() {
-        MessageAlarmFragment messageAlarmFragment = new MessageAlarmFragment();
-        return messageAlarmFragment;
+        return new MessageAlarmFragment();
     }
 
     @Override
     public RecyclerView.ViewHolder getViewHolder(int viewType) {
-        View v = inflateContentView(R.layout.item_message);
-        return new BaseViewHolder(v);
+        return new BaseViewHolder(inflateContentView(R.layout.item_message));
     }
 
     @Override
@@ -65,19 +62,19 @@ public class MessageAlarmFragment extends RefreshFragment<TorratoWeatherAlarmMod
         BaseViewHolder vh = (BaseViewHolder) holder;
         vh.setText(R.id.item_message_title, model.message_title);
         View isNewMessage = vh.findViewById(R.id.is_new_message);
-        ImageView alertImageView = (ImageView) vh.findViewById(R.id.alert_image_icon);
-        ImageView alertImageDefult = (ImageView) vh.findViewById(R.id.alert_image_default);
+        ImageView alertImageView = vh.findViewById(R.id.alert_image_icon);
+        ImageView alertImageDefault = vh.findViewById(R.id.alert_image_default);
         // head_img is loaded only when it is non-empty and contains .png, .jpg or .jpeg anywhere
         // in it. Otherwise the default icon shows.
         if (!TextUtils.isEmpty(model.head_img) && (model.head_img.contains(".png") ||
                 model.head_img.contains(".jpg") || model.head_img.contains(".jpeg"))) {
-            alertImageDefult.setVisibility(View.GONE);
+            alertImageDefault.setVisibility(View.GONE);
             alertImageView.setVisibility(View.VISIBLE);
             // The timestamp query gives each bind a new URL, so the image is fetched again rather
             // than reused from the loader's cache.
             ImageLoader.loadImage(alertImageView, model.head_img + "?id=" + System.currentTimeMillis());
         } else {
-            alertImageDefult.setVisibility(View.VISIBLE);
+            alertImageDefault.setVisibility(View.VISIBLE);
             alertImageView.setVisibility(View.GONE);
         }
         // Unread arrives as "0" or "0.0", and both count. Rows are recycled, so the dot is set on

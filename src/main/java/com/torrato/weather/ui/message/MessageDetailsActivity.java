@@ -87,10 +87,10 @@ public class MessageDetailsActivity extends UiActivity {
     public static String timeToString(String time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm");
         try {
-            long prefix_time = Long.valueOf(time);
+            long millis = Long.valueOf(time);
             // Formatting, parsing and formatting again yields the same text as a single format
             // call: minute precision in the default time zone.
-            Date date = simpleDateFormat.parse(simpleDateFormat.format(new Date(prefix_time)));
+            Date date = simpleDateFormat.parse(simpleDateFormat.format(new Date(millis)));
             return simpleDateFormat.format(date);
         } catch (NumberFormatException e) {
             e.printStackTrace();

@@ -31,8 +31,7 @@ public class MessageForecastFragment extends RefreshFragment<TorratoWeatherAlarm
         mModel.weather_pre_list(kPage + "", new BaseModel.BaseModelIB() {
             @Override
             public void successful(Object res) {
-                ArrayList<TorratoWeatherAlarmModel> list = (ArrayList<TorratoWeatherAlarmModel>) res;
-                setListData(list);
+                setListData((ArrayList<TorratoWeatherAlarmModel>) res);
             }
 
             @Override
@@ -43,14 +42,12 @@ public class MessageForecastFragment extends RefreshFragment<TorratoWeatherAlarm
     }
 
     public static MessageForecastFragment getInstance() {
-        MessageForecastFragment messageForecastFragment = new MessageForecastFragment();
-        return messageForecastFragment;
+        return new MessageForecastFragment();
     }
 
     @Override
     public RecyclerView.ViewHolder getViewHolder(int viewType) {
-        View v = inflateContentView(R.layout.item_message);
-        return new BaseViewHolder(v);
+        return new BaseViewHolder(inflateContentView(R.layout.item_message));
     }
 
     @Override

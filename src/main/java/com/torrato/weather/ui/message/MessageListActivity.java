@@ -51,8 +51,8 @@ public class MessageListActivity extends UiActivity {
         mMessageFragment.add(MessageAlarmFragment.getInstance());
         mMessageFragment.add(MessageForecastFragment.getInstance());
         mMessageFragment.add(MessageSystemFragment.getInstance());
-        FragmentPageAdapter weatherFraPageAdapter = new FragmentPageAdapter(getSupportFragmentManager(), mMessageFragment, ArrayUtils.getStringList(mMessageTitle));
-        messageViewpager.setAdapter(weatherFraPageAdapter);
+        FragmentPageAdapter pageAdapter = new FragmentPageAdapter(getSupportFragmentManager(), mMessageFragment, ArrayUtils.getStringList(mMessageTitle));
+        messageViewpager.setAdapter(pageAdapter);
         // A limit equal to the tab count keeps all three pages attached, so switching tabs does
         // not destroy and rebuild a tab's view.
         messageViewpager.setOffscreenPageLimit(mMessageTitle.length);
@@ -71,8 +71,8 @@ public class MessageListActivity extends UiActivity {
      * @param messageType 消息类型，以 "type" 传入
      */
     public static void startActivity(Activity context, int messageType) {
-        Intent itt = new Intent(context, MessageListActivity.class);
-        itt.putExtra("type", messageType);
-        context.startActivity(itt);
+        Intent intent = new Intent(context, MessageListActivity.class);
+        intent.putExtra("type", messageType);
+        context.startActivity(intent);
     }
 }

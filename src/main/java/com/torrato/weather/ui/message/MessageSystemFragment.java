@@ -32,8 +32,7 @@ public class MessageSystemFragment extends RefreshFragment<MessageModel, MemberM
         mModel.member_msg_list(kPage + "", new BaseModel.BaseModelIB() {
             @Override
             public void successful(Object res) {
-                ArrayList<MessageModel> list = (ArrayList<MessageModel>) res;
-                setListData(list);
+                setListData((ArrayList<MessageModel>) res);
             }
 
             @Override
@@ -44,14 +43,12 @@ public class MessageSystemFragment extends RefreshFragment<MessageModel, MemberM
     }
 
     public static MessageSystemFragment getInstance() {
-        MessageSystemFragment messageSystemFragment = new MessageSystemFragment();
-        return messageSystemFragment;
+        return new MessageSystemFragment();
     }
 
     @Override
     public RecyclerView.ViewHolder getViewHolder(int viewType) {
-        View v = inflateContentView(R.layout.item_message);
-        return new BaseViewHolder(v);
+        return new BaseViewHolder(inflateContentView(R.layout.item_message));
     }
 
     @Override

@@ -102,8 +102,7 @@ public class MineActivity extends UiActivity {
 
             @Override
             public void successful(Object object) {
-                TorratoMemberModel model = (TorratoMemberModel) object;
-                DatasStore.setCurMember(model);
+                DatasStore.setCurMember((TorratoMemberModel) object);
                 if (mineName != null) {
                     setMemberInfo();
                 }
@@ -114,8 +113,7 @@ public class MineActivity extends UiActivity {
         new MemberModel().get_url(new BaseModel.BaseModelIB() {
             @Override
             public void successful(Object o) {
-                ResultsModel model = (ResultsModel) o;
-                url = model.getStringDatas();
+                url = ((ResultsModel) o).getStringDatas();
             }
 
             @Override

@@ -84,12 +84,12 @@ public class ShouCangActivity extends BaseActivity {
         // Switching pages while editing leaves edit mode and tells listeners with "编辑".
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Edit mode is detected from the label text, not from flag.
                 if (rightTitle.getText().toString().equals("取消")){
                     flag++;
@@ -100,7 +100,7 @@ public class ShouCangActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

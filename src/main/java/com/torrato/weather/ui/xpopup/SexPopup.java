@@ -70,9 +70,8 @@ public class SexPopup extends CenterPopupView {
                     ToastUtils.show("请先选择性别");
                     return;
                 }
-                MemberModel memberModel = new MemberModel();
                 // The other fields are sent as empty strings, and sex goes as "1" or "2".
-                memberModel.member_info_edit("", sex + "", "", new BaseModel.BaseModelIB() {
+                new MemberModel().member_info_edit("", sex + "", "", new BaseModel.BaseModelIB() {
                     @Override
                     public void successful(Object object) {
                         // The cached member is updated only after the server accepts. The 1→男, 2→女

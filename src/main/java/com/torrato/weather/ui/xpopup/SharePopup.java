@@ -90,8 +90,8 @@ public class SharePopup extends BottomPopupView {
             public void onClick(View v) {
                 // Puts shareModel.url on the clipboard as plain text, replacing its current
                 // content.
-                ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                cmb.setText(shareModel.url);
+                ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+                clipboard.setText(shareModel.url);
                 Toast.makeText(getContext(), "复制成功!", Toast.LENGTH_LONG).show();
                 dismiss();
             }

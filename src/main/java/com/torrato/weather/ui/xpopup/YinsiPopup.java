@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
-import android.widget.TextView;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.torrato.weather.R;
@@ -35,7 +34,7 @@ public class YinsiPopup extends CenterPopupView {
         super.onCreate();
         // The first link uses a fixed hex color and the second R.color.protocol. Each opens
         // HomeWebActivity with its Constants url.
-        RichTextHelper.build((TextView) findViewById(R.id.protocol))
+        RichTextHelper.build(findViewById(R.id.protocol))
                 .setCommonText("请您务必审慎阅读、充分理解“晨星天气用户协议”和“隐私政策”各说明条款和事项，包括但不限于：为了向您提供即时定位，内容分享等服务，我们需要收集您的设备信息，操作日志等个人信息。您可以在“设置”中查看、变更、删除您的个人信息并管理您的授权。\n您可以阅读 ")
                 .setSpecialText(" 《晨星天气许可服务协议》 ",
                         Color.parseColor("#5ABAFD"), view -> {
@@ -46,11 +45,11 @@ public class YinsiPopup extends CenterPopupView {
                             HomeWebActivity.startActivity((Activity) context, "隐私政策", Constants.privacy);
                         })
                 .setCommonText(" 了解详细信息，如果您同意，请点击同意开始接受我们的服务。");
-        ((TextView) findViewById(R.id.i_agree)).setOnClickListener(view -> {
+        findViewById(R.id.i_agree).setOnClickListener(view -> {
             DatasStore.setProtocol(true);
             dismiss();
         });
-        ((TextView) findViewById(R.id.no_use)).setOnClickListener(view -> {
+        findViewById(R.id.no_use).setOnClickListener(view -> {
             // The refusal is stored before exitApplication is called.
             DatasStore.setProtocol(false);
             MyActivityManager.getInstance().exitApplication();

@@ -58,8 +58,7 @@ public class FileUtils {
         FileChannel fc = null;
         try {
             if (file.exists() && file.isFile()) {
-                FileInputStream fis = new FileInputStream(file);
-                fc = fis.getChannel();
+                fc = new FileInputStream(file).getChannel();
                 size = fc.size();
             }
         } catch (FileNotFoundException e) {
@@ -238,8 +237,7 @@ public class FileUtils {
      */
     public File createSDCardDirFile() {
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            String path = Environment.getExternalStorageDirectory().getPath() + "/cardImages";
-            File dirFile = new File(path);
+            File dirFile = new File(Environment.getExternalStorageDirectory().getPath() + "/cardImages");
             if (!dirFile.exists()) {
                 dirFile.mkdirs();
             }

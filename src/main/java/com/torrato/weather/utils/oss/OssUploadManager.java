@@ -37,7 +37,7 @@ public class OssUploadManager {
     //提示
     public static final int UPLOAD_NULL = 1;
     /**
-     * Codes 1 and 2 are also sent as the literals 1 and 2 in uploadVideo and the batch upload.
+     * UPLOAD_NULL and UPLOAD_LARGE are also sent by uploadVideo and the batch upload.
      */
     public static final int UPLOAD_LARGE = 2;
     /**
@@ -157,12 +157,12 @@ public class OssUploadManager {
         if (size > 1024 * 1024 * 30) {
             // handleMessage is called directly rather than sent, so it runs synchronously on the
             // calling thread.
-            myHandler.handleMessage(myHandler.obtainMessage(2, FILE_LARGE));
+            myHandler.handleMessage(myHandler.obtainMessage(UPLOAD_LARGE, FILE_LARGE));
             return;
         }
 
         if (size == 0) {
-            myHandler.handleMessage(myHandler.obtainMessage(1, FILE_NULL));
+            myHandler.handleMessage(myHandler.obtainMessage(UPLOAD_NULL, FILE_NULL));
             return;
         }
 
@@ -214,7 +214,7 @@ public class OssUploadManager {
 
         final File file = new File(path);
         if (!file.exists()) {
-            myHandler.handleMessage(myHandler.obtainMessage(1, FILE_NULL));
+            myHandler.handleMessage(myHandler.obtainMessage(UPLOAD_NULL, FILE_NULL));
             return;
         }
 
@@ -250,7 +250,7 @@ public class OssUploadManager {
                 }
 
                 @Override
-                public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                     // 请求异常
                     if (serviceException != null) {
                         // A service-side error is reported with its error code as the payload,
@@ -262,10 +262,10 @@ public class OssUploadManager {
                         Log.i("love", "HostId:" + serviceException.getHostId());
                         Log.i("love", "RawMessage:" + serviceException.getRawMessage());
                     }
-                    if (clientExcepion != null) {
+                    if (clientException != null) {
                         // 本地异常如网络异常等
-                        clientExcepion.printStackTrace();
-                        myHandler.sendMessage(myHandler.obtainMessage(UPLOAD_ERROR, clientExcepion.getMessage()));
+                        clientException.printStackTrace();
+                        myHandler.sendMessage(myHandler.obtainMessage(UPLOAD_ERROR, clientException.getMessage()));
                     }
                 }
 
@@ -290,7 +290,7 @@ public class OssUploadManager {
         //先判断上传文件集合中是否有数据
 
         if (objectKeys.size() <= 0) {
-            handler.handleMessage(handler.obtainMessage(1, FILE_NULL));
+            handler.handleMessage(handler.obtainMessage(UPLOAD_NULL, FILE_NULL));
             return;
         }
         // Files go one at a time. The head is uploaded and removed on success, then the method
@@ -347,12 +347,12 @@ public class OssUploadManager {
                 }
 
                 @Override
-                public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                     // 请求异常
-                    if (clientExcepion != null) {
+                    if (clientException != null) {
                         // 本地异常如网络异常等
-                        clientExcepion.printStackTrace();
-                        handler.sendMessage(handler.obtainMessage(UPLOAD_ERROR, clientExcepion.getMessage()));
+                        clientException.printStackTrace();
+                        handler.sendMessage(handler.obtainMessage(UPLOAD_ERROR, clientException.getMessage()));
                     }
 
                     if (serviceException != null) {
@@ -421,10 +421,10 @@ public class OssUploadManager {
     /**
      * Wraps an array in an ArrayList so single and batch success messages carry the same type.
      */
-    public ArrayList<String> getStringList(String[] hello){
+    public ArrayList<String> getStringList(String[] urls){
         ArrayList<String> list=new ArrayList<String>();
-        for(int i=0;i<hello.length;i++){
-            list.add(hello[i]);
+        for(int i=0;i<urls.length;i++){
+            list.add(urls[i]);
         }
         return list;
     }

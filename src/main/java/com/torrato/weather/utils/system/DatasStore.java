@@ -46,10 +46,10 @@ public class DatasStore {
     public static SharedPreferences infoSP = myApp.getSharedPreferences("songqi_deliver_info", Context.MODE_PRIVATE);
 
     //是否是第一次启动
-    public static void setFirstLaunch(Boolean fistLaunch) {
+    public static void setFirstLaunch(Boolean firstLaunch) {
         // apply writes asynchronously, while the setters below that use commit block until
         // written.
-        infoSP.edit().putBoolean(KEY_FIRST_LAUNCH, fistLaunch).apply();
+        infoSP.edit().putBoolean(KEY_FIRST_LAUNCH, firstLaunch).apply();
     }
 
     public static boolean getFirstLaunch() {
@@ -124,15 +124,15 @@ public class DatasStore {
 
         // If nothing is stored, this returns an empty TorratoMemberModel. If the stored member is
         // not "access", it returns null.
-        TorratoMemberModel teacher = (TorratoMemberModel) getObjectFromSp(infoSP, CUR_MEMBER_KEY, TorratoMemberModel.class);
-        if (teacher == null) {
+        TorratoMemberModel member = (TorratoMemberModel) getObjectFromSp(infoSP, CUR_MEMBER_KEY, TorratoMemberModel.class);
+        if (member == null) {
             return new TorratoMemberModel();
         }
-        if (!teacher.isLegal().equals("access")) {
+        if (!member.isLegal().equals("access")) {
 
             return null;
         }
-        return teacher;
+        return member;
     }
 
     public static void removeCurMember() {

@@ -33,7 +33,7 @@ public class LoadingUtils extends Dialog {
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         setCanceledOnTouchOutside(true);
-        load_tv = (TextView) view.findViewById(R.id.load_tv);
+        load_tv = view.findViewById(R.id.load_tv);
     }
 
     /**
@@ -43,8 +43,8 @@ public class LoadingUtils extends Dialog {
         try {
             // The cast needs an Activity context; any other context throws here, and the catch
             // skips showing. The isFinishing check keeps the dialog off a closing Activity.
-            Activity pa = (Activity) load_tv.getContext();
-            if (null != pa && !pa.isFinishing()) {
+            Activity activity = (Activity) load_tv.getContext();
+            if (null != activity && !activity.isFinishing()) {
                 // Null or empty text shows the default message.
                 if (TextUtils.isEmpty(msg)) {
                     load_tv.setText("正在努力加载...");

@@ -63,10 +63,10 @@ public class MyActivityManager {
         int size = mActivitys.size();
         for (int i = 0; i < size; i++) {
 
-            Activity k = mActivitys.get(i);
-            if (activity == k) {
+            Activity entry = mActivitys.get(i);
+            if (activity == entry) {
                 mActivitys.remove(i);
-                k.finish();
+                entry.finish();
                 i--;
                 size--;
             }
@@ -81,11 +81,11 @@ public class MyActivityManager {
         int size = mActivitys.size();
         for (int i = 0; i < size; i++) {
 
-            Activity k = mActivitys.get(i);
+            Activity entry = mActivitys.get(i);
             // Matches by canonical class name, so subclasses are not finished.
-            if (k.getClass().getCanonicalName().equals(cla.getCanonicalName())) {
+            if (entry.getClass().getCanonicalName().equals(cla.getCanonicalName())) {
                 mActivitys.remove(i);
-                k.finish();
+                entry.finish();
                 i--;
                 size--;
             }
@@ -100,9 +100,9 @@ public class MyActivityManager {
         // The count is fixed at the start, and the bottom entry is taken each time.
         for (int i = mActivitys.size(); i > 0; i--) {
 
-            Activity k = mActivitys.get(0);
+            Activity entry = mActivitys.get(0);
             mActivitys.remove(0);
-            k.finish();
+            entry.finish();
 
         }
 
@@ -114,8 +114,7 @@ public class MyActivityManager {
             return null;
         }
         // The most recently attached activity still in the stack.
-        Activity activity = mActivitys.lastElement();
-        return activity;
+        return mActivitys.lastElement();
     }
 
     /**

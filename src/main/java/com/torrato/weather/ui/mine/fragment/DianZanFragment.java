@@ -62,7 +62,7 @@ public class DianZanFragment extends BaseFragment<BaseModel> {
     /**
      * Passed as the page argument; 1 replaces the list and any other value appends.
      */
-    private int pageSize=1;
+    private int page=1;
     /**
      * Click and delete code index this list by adapter position, so it must match what the adapter
      * shows.
@@ -70,8 +70,7 @@ public class DianZanFragment extends BaseFragment<BaseModel> {
     private ArrayList<ShoucangModel> models = new ArrayList<>();
 
     public static DianZanFragment getInstance() {
-        DianZanFragment fragment = new DianZanFragment();
-        return fragment;
+        return new DianZanFragment();
     }
 
 
@@ -120,7 +119,7 @@ public class DianZanFragment extends BaseFragment<BaseModel> {
 
     @Override
     protected void initData() {
-        new MemberModel().member_praise_list(pageSize, new BaseModel.BaseModelIB() {
+        new MemberModel().member_praise_list(page, new BaseModel.BaseModelIB() {
             @Override
             public void successful(Object obj) {
                 // The reply can arrive after onDestroyView has unbound the views and set them to
@@ -147,14 +146,14 @@ public class DianZanFragment extends BaseFragment<BaseModel> {
                         }
                     }
 
-                    if (pageSize == 1) {
+                    if (page == 1) {
                         adapter.setNewData(models);
                     } else {
                         adapter.addData(models);
                     }
                 } else {
                     // An empty later page leaves the rows already shown untouched.
-                    if (pageSize == 1) {
+                    if (page == 1) {
                         recyclerview.setVisibility(View.GONE);
                         imgLoad.setVisibility(View.VISIBLE);
                         imgLoad.setImageResource(R.mipmap.icon_empty);
@@ -170,7 +169,7 @@ public class DianZanFragment extends BaseFragment<BaseModel> {
                 swiperefresh.finishRefresh();
                 // On the first page a failure shows the empty image. Later pages keep their rows
                 // and show the error as a toast.
-                if (pageSize == 1) {
+                if (page == 1) {
                     recyclerview.setVisibility(View.GONE);
                     imgLoad.setVisibility(View.VISIBLE);
                     imgLoad.setImageResource(R.mipmap.icon_empty);
@@ -246,7 +245,7 @@ public class DianZanFragment extends BaseFragment<BaseModel> {
                 break;
             case R.id.img_load:
                 // Tapping the empty-state image retries from the first page.
-                pageSize=1;
+                page=1;
                 initData();
                 break;
         }
@@ -277,18 +276,18 @@ public class DianZanFragment extends BaseFragment<BaseModel> {
             case "一键清空":
                 // Clear-all sends every loaded row's id, selected or not, so only loaded rows are
                 // removed.
-                String ids2 = "";
+                String allIds = "";
                 for (int r = 0; r < models.size(); r++) {
-                    ids2 = ids2+models.get(r).id+",";
+                    allIds = allIds+models.get(r).id+",";
                 }
-                new MemberModel().member_praise_cancel(ids2, new BaseModel.BaseModelIB() {
+                new MemberModel().member_praise_cancel(allIds, new BaseModel.BaseModelIB() {
                     @Override
                     public void successful(Object obj) {
                         ToastUtils.show("删除成功");
                         // Edit mode is left before reloading, so the fresh rows come back with
                         // isEdit false.
                         EventBus.getDefault().post("编辑");
-                        pageSize =1;
+                        page =1;
                         initData();
                     }
 
@@ -299,18 +298,18 @@ public class DianZanFragment extends BaseFragment<BaseModel> {
                 });
                 break;
             case "删除":
-                String ids3 = "";
+                String chosenIds = "";
                 for (int r = 0; r < models.size(); r++) {
                     if (models.get(r).isChoosed){
-                        ids3 = ids3+models.get(r).id+",";
+                        chosenIds = chosenIds+models.get(r).id+",";
                     }
                 }
-                new MemberModel().member_praise_cancel(ids3, new BaseModel.BaseModelIB() {
+                new MemberModel().member_praise_cancel(chosenIds, new BaseModel.BaseModelIB() {
                     @Override
                     public void successful(Object obj) {
                         ToastUtils.show("删除成功");
                         EventBus.getDefault().post("编辑");
-                        pageSize =1;
+                        page =1;
                         initData();
                     }
 

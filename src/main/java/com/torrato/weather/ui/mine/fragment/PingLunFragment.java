@@ -66,7 +66,7 @@ public class PingLunFragment extends BaseFragment<BaseModel> {
      * Page number sent to member_comment_list. A value of 1 makes a load replace the list; any
      * other value appends.
      */
-    private int pageSize = 1;
+    private int page = 1;
     private ArrayList<ShoucangModel> models = new ArrayList<ShoucangModel>();
 
 
@@ -131,7 +131,7 @@ public class PingLunFragment extends BaseFragment<BaseModel> {
     protected void initData() {
         // The shared success and failure paths both end the pull-to-refresh spinner first, so it
         // never stays spinning after a load.
-        new MemberModel().member_comment_list(pageSize, new BaseModel.BaseModelIB() {
+        new MemberModel().member_comment_list(page, new BaseModel.BaseModelIB() {
             @Override
             public void successful(Object object) {
                 // The reply can arrive after onDestroyView has unbound the views and set them to
@@ -156,7 +156,7 @@ public class PingLunFragment extends BaseFragment<BaseModel> {
                             models.get(i).isEdit = false;
                         }
                     }
-                    if (pageSize == 1) {
+                    if (page == 1) {
                         adapter.setNewData(models);
                     } else {
                         adapter.addData(models);
@@ -164,7 +164,7 @@ public class PingLunFragment extends BaseFragment<BaseModel> {
                 } else {
                     // A null or empty result shows the empty image only on page 1; on later pages
                     // the current rows stay.
-                    if (pageSize == 1) {
+                    if (page == 1) {
                         recyclerview.setVisibility(View.GONE);
                         imgLoad.setVisibility(View.VISIBLE);
                         imgLoad.setImageResource(R.mipmap.icon_empty);
@@ -180,7 +180,7 @@ public class PingLunFragment extends BaseFragment<BaseModel> {
                 swiperefresh.finishRefresh();
                 // On page 1 a failure shows the empty image; on later pages the rows stay and only
                 // the error message is shown.
-                if (pageSize == 1) {
+                if (page == 1) {
                     recyclerview.setVisibility(View.GONE);
                     imgLoad.setVisibility(View.VISIBLE);
                     imgLoad.setImageResource(R.mipmap.icon_empty);
@@ -235,13 +235,13 @@ public class PingLunFragment extends BaseFragment<BaseModel> {
             case R.id.edit_delete:
                 // The selected ids are joined with a trailing comma; ids 3 and 7 give "3,7,". An
                 // empty string means nothing is chosen.
-                String data = "";
+                String ids = "";
                 for (int i = 0; i < models.size(); i++) {
                     if (models.get(i).isChoosed) {
-                        data = data + models.get(i).id + ",";
+                        ids = ids + models.get(i).id + ",";
                     }
                 }
-                if (StringUtils.isEmpty(data)) {
+                if (StringUtils.isEmpty(ids)) {
                     ToastUtils.show("请选择删除项");
                 } else {
                     new XPopup.Builder(getContext()).asCustom(new DetelePopup(getContext(), "您确定要删除吗?")).show();
@@ -249,7 +249,7 @@ public class PingLunFragment extends BaseFragment<BaseModel> {
                 break;
             case R.id.img_load://刷新
                 // Tapping the empty image reloads from the first page.
-                pageSize = 1;
+                page = 1;
                 initData();
                 break;
 
@@ -281,22 +281,22 @@ public class PingLunFragment extends BaseFragment<BaseModel> {
                 edit.setVisibility(View.VISIBLE);
                 break;
             case "删除":
-                String data = "";
+                String chosenIds = "";
                 for (int i = 0; i < models.size(); i++) {
                     if (models.get(i).isChoosed) {
                         // Sends comment_id values in the same trailing-comma form, for example
                         // "3,7,".
-                        data = data + models.get(i).comment_id + ",";
+                        chosenIds = chosenIds + models.get(i).comment_id + ",";
                     }
                 }
-                new MemberModel().member_comment_cancel(data, new BaseModel.BaseModelIB() {
+                new MemberModel().member_comment_cancel(chosenIds, new BaseModel.BaseModelIB() {
                     @Override
                     public void successful(Object object) {
                         ToastUtils.show("删除成功");
                         // After a delete, "编辑" is posted to leave edit mode, then the list reloads
                         // from page 1.
                         EventBus.getDefault().post("编辑");
-                        pageSize = 1;
+                        page = 1;
                         initData();
                     }
 
@@ -307,17 +307,17 @@ public class PingLunFragment extends BaseFragment<BaseModel> {
                 });
                 break;
             case "一键清空":
-                String data1 = "";
+                String allIds = "";
                 for (int i = 0; i < models.size(); i++) {
                     // Clear-all sends the comment_id of every loaded row, whether selected or not.
-                    data1 = data1 + models.get(i).comment_id + ",";
+                    allIds = allIds + models.get(i).comment_id + ",";
                 }
-                new MemberModel().member_comment_cancel(data1, new BaseModel.BaseModelIB() {
+                new MemberModel().member_comment_cancel(allIds, new BaseModel.BaseModelIB() {
                     @Override
                     public void successful(Object object) {
                         ToastUtils.show("删除成功");
                         EventBus.getDefault().post("编辑");
-                        pageSize = 1;
+                        page = 1;
                         initData();
                     }
 

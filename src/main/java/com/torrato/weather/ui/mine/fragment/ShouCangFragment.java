@@ -63,7 +63,7 @@ public class ShouCangFragment extends BaseFragment<BaseModel> {
      * Passed to the server as the page to fetch. Value 1 replaces the list or shows the empty
      * image; any other value appends rows.
      */
-    private int pageSize = 1;
+    private int page = 1;
 
     /**
      * The click handler reads rows by adapter position, so this list must hold the same rows in
@@ -72,8 +72,7 @@ public class ShouCangFragment extends BaseFragment<BaseModel> {
     private ArrayList<ShoucangModel> models = new ArrayList<ShoucangModel>();
 
     public static ShouCangFragment getInstance() {
-        ShouCangFragment fragment = new ShouCangFragment();
-        return fragment;
+        return new ShouCangFragment();
     }
 
     @Override
@@ -127,7 +126,7 @@ public class ShouCangFragment extends BaseFragment<BaseModel> {
             }
         });
 
-        // Pull-to-refresh reloads with the current pageSize rather than resetting it.
+        // Pull-to-refresh reloads with the current page rather than resetting it.
         swiperefresh.setOnRefreshListener(refresh -> {
             initData();
         });
@@ -135,7 +134,7 @@ public class ShouCangFragment extends BaseFragment<BaseModel> {
 
     @Override
     protected void initData() {
-        new MemberModel().member_collection_list(pageSize, new BaseModel.BaseModelIB() {
+        new MemberModel().member_collection_list(page, new BaseModel.BaseModelIB() {
             @Override
             public void successful(Object result) {
                 // The reply can arrive after onDestroyView has unbound the views and set them to
@@ -161,13 +160,13 @@ public class ShouCangFragment extends BaseFragment<BaseModel> {
                             models.get(j).isEdit = false;
                         }
                     }
-                    if (pageSize == 1) {
+                    if (page == 1) {
                         adapter.setNewData(models);
                     } else {
                         adapter.addData(models);
                     }
                 } else {
-                    if (pageSize == 1) {
+                    if (page == 1) {
                         recyclerview.setVisibility(View.GONE);
                         imgLoad.setVisibility(View.VISIBLE);
                         imgLoad.setImageResource(R.mipmap.icon_empty);
@@ -184,7 +183,7 @@ public class ShouCangFragment extends BaseFragment<BaseModel> {
 
                 // A failed first page shows the empty image, which can be tapped to retry. Later
                 // pages keep their rows and show the error.
-                if (pageSize == 1) {
+                if (page == 1) {
                     recyclerview.setVisibility(View.GONE);
                     imgLoad.setVisibility(View.VISIBLE);
                     imgLoad.setImageResource(R.mipmap.icon_empty);
@@ -222,7 +221,7 @@ public class ShouCangFragment extends BaseFragment<BaseModel> {
         switch (view.getId()) {
             case R.id.img_load:
                 // Retry always starts again from the first page.
-                pageSize = 1;
+                page = 1;
                 initData();
                 break;
             case R.id.edit_clear:
@@ -236,14 +235,14 @@ public class ShouCangFragment extends BaseFragment<BaseModel> {
             case R.id.edit_delete:
                 // This string is built only to check whether any row is chosen. The popup itself
                 // receives no ids.
-                String member_ids = "";
+                String ids = "";
                 for (int i = 0; i < models.size(); i++) {
                     if (models.get(i).isChoosed) {
-                        member_ids += models.get(i).id + ",";
+                        ids += models.get(i).id + ",";
                     }
                 }
 
-                if (StringUtils.isEmpty(member_ids)) {
+                if (StringUtils.isEmpty(ids)) {
                     ToastUtils.show("请选择删除项");
                     return;
                 }
@@ -274,18 +273,18 @@ public class ShouCangFragment extends BaseFragment<BaseModel> {
                 break;
             case "一键清空":
                 // Ids are joined with a trailing comma. For example, ids 3 and 7 give "3,7,".
-                String member_id3 = "";
+                String allIds = "";
                 for (int i = 0; i < models.size(); i++) {
-                    member_id3 += models.get(i).id + ",";
+                    allIds += models.get(i).id + ",";
                 }
-                new MemberModel().member_collection_cancel(member_id3, new BaseModel.BaseModelIB() {
+                new MemberModel().member_collection_cancel(allIds, new BaseModel.BaseModelIB() {
                     @Override
                     public void successful(Object result) {
                         ToastUtils.show("删除成功");
                         // This same subscriber handles "编辑", so posting it leaves edit mode before
                         // the reload from page 1.
                         EventBus.getDefault().post("编辑");
-                        pageSize = 1;
+                        page = 1;
                         initData();
                     }
 
@@ -296,18 +295,18 @@ public class ShouCangFragment extends BaseFragment<BaseModel> {
                 });
                 break;
             case "删除":
-                String member_id2 = "";
+                String chosenIds = "";
                 for (int i = 0; i < models.size(); i++) {
                     if (models.get(i).isChoosed) {
-                        member_id2 += models.get(i).id + ",";
+                        chosenIds += models.get(i).id + ",";
                     }
                 }
-                new MemberModel().member_collection_cancel(member_id2, new BaseModel.BaseModelIB() {
+                new MemberModel().member_collection_cancel(chosenIds, new BaseModel.BaseModelIB() {
                     @Override
                     public void successful(Object result) {
                         ToastUtils.show("删除成功");
                         EventBus.getDefault().post("编辑");
-                        pageSize = 1;
+                        page = 1;
                         initData();
                     }
 
