@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 11: the flower port page and the official-account articles, on a screen tall enough for all its cards. */
+/** The flower port page and the official-account articles, on a screen tall enough for all its cards. */
 @Config(qualifiers = "h2000dp")
 public class FlowerPortTest extends AppTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: registration, login, logout and the forgotten-password flow. */
+/** Registration, login, logout and the forgotten-password flow. */
 public class AccountTest extends MemberTest {
 
     @Test

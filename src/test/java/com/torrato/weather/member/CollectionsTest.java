@@ -23,7 +23,7 @@ import java.util.function.BiConsumer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 7: the member's collections, comments and likes (ShouCangActivity's tabs, CollectActivity). */
+/** The member's collections, comments and likes (ShouCangActivity's tabs, CollectActivity). */
 public class CollectionsTest extends MemberTest {
 
     /** Collects, likes and comments news 1 and 2, as the news page does. */

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: the Mine screen, profile, password and feedback pages. */
+/** The Mine screen, profile, password and feedback pages. */
 public class MineTest extends MemberTest {
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
 
-/** Issue 8: an alarm's detail, its share and its picture shown large and saved. */
+/** An alarm's detail, its share and its picture shown large and saved. */
 public class AlarmTest extends AppTest {
     @Test
     public void alarmShowsSharesAndSavesItsPicture() {

@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.*;
 
-/** Issue 8: the message list tabs, a system message's detail and MessageActivity's paging. */
+/** The message list tabs, a system message's detail and MessageActivity's paging. */
 public class MessageTest extends AppTest {
     private static int next = (int) (System.currentTimeMillis() % 10000000);
 

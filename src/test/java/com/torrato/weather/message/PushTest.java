@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.*;
 
-/** Issue 8: a push delivered through PushHelper's message handler, by message_type. */
+/** A push delivered through PushHelper's message handler, by message_type. */
 public class PushTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

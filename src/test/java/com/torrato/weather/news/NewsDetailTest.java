@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.*;
 
-/** Issue 9: the news page, its comments, collect, like and share. */
+/** The news page, its comments, collect, like and share. */
 public class NewsDetailTest extends AppTest {
 
     /** The news item as the main screen's news card hands it over. */

@@ -35,7 +35,7 @@ import javax.imageio.ImageIO;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-/** Issue 12: pictures and videos through the cloud-storage model. */
+/** Pictures and videos through the cloud-storage model. */
 public class OssInfoModelTest extends AppTest {
     private final Object[] outcome = {null};
     private final BaseModel.BaseModelIB record = new BaseModel.BaseModelIB() {

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 10: the disaster report with picked pictures. */
+/** The disaster report with picked pictures. */
 public class ZaiQingActivityTest extends AppTest {
 
     public static void login(String phone, String password) {
