@@ -61,7 +61,7 @@ public class AppContext extends InitContext {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(EventModel event) {
-        // Only flag 257 is handled here, and for it event.object must be a UMessage.
+        // Only EVENT_PUSH is handled here, and for it event.object must be a UMessage.
         if (event.flag == PushHelper.EVENT_PUSH) {
             UMessage msg = (UMessage) event.object;
             //默认展示的通知，自定义字段内容： message_type: 消息类型 message_id : 消息id

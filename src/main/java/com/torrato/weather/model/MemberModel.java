@@ -182,9 +182,8 @@ public class MemberModel extends BaseModel {
 
             @Override
             public void onFailure(HttpException e, String msg) {
-                // Unlike every other method here, a transport failure becomes a model built by
-                // getErrorModel from the library's message. The other methods use the fixed -999
-                // model instead.
+                // getErrorModel logs the library's message and answers with the same -999 model
+                // that the other methods build themselves.
                 BIBFailed(bib, getErrorModel(msg));
             }
         });

@@ -205,7 +205,7 @@ public class OssInfoModel extends BaseModel {
                     case OssUploadManager.UPLOAD_SUCCESS:
                         if (loading != null)
                             loading.dismiss();
-                        // msg.obj must be a List for code 4, otherwise the cast throws
+                        // msg.obj must be a List for UPLOAD_SUCCESS, otherwise the cast throws
                         // ClassCastException.
                         BIBSuccessful(bib, (List) msg.obj);
                         LogUtil.i(msg.obj);

@@ -44,6 +44,7 @@ import com.torrato.weather.ui.home.adapter.AddressAdapter;
 import com.torrato.weather.ui.login.LoginActivity;
 import com.torrato.weather.ui.message.MessageListActivity;
 import com.torrato.weather.ui.mine.MineActivity;
+import com.torrato.weather.umeng.helper.PushHelper;
 import com.torrato.weather.utils.system.DatasStore;
 import com.torrato.weather.utils.system.ToastUtils;
 import com.umeng.message.entity.UMessage;
@@ -153,7 +154,7 @@ public class MainActivity extends UiActivity {
         UMessage msg = DatasStore.getUMessage();
         if (msg != null) {
             DatasStore.removeUMessage();
-            EventBus.getDefault().post(new EventModel(257, msg));
+            EventBus.getDefault().post(new EventModel(PushHelper.EVENT_PUSH, msg));
         }
     }
 
