@@ -14,6 +14,7 @@ import com.torrato.weather.utils.system.DatasStore;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -72,8 +73,9 @@ public class AccountTest extends MemberTest {
                 ForgetPasswordVerifySettingActivity.class, toSet).setup();
         Activity set = controller.get();
         type(set, R.id.forget_phone, phone);
+        ShadowToast.reset();
         click(set, R.id.forget_code_view);
-        waitFor("code sent", () -> server.lastCode(phone) != null);
+        waitFor("code sent", () -> "验证码已发送".equals(toast()));
         // The user reads the SMS in another app and comes back, then mistypes the number and asks
         // again.
         controller.pause().stop().restart().start().resume();
